@@ -1,0 +1,223 @@
+package net.welvelor;
+
+import net.welvelor.client.ChaoModel;
+import net.welvelor.client.ChaoRenderer;
+import net.welvelor.client.ClientChaoBondCache;
+import net.welvelor.client.ModEntityModels;
+import net.welvelor.client.gui.ChaoBreedingPartnerScreen;
+import net.welvelor.client.gui.ChaoBuildSchemaScreen;
+import net.welvelor.client.gui.ChaoCraftingTableScreen;
+import net.welvelor.client.gui.ChaoFamilyTreeScreen;
+import net.welvelor.client.gui.ChaoInventoryScreen;
+import net.welvelor.client.gui.ChaoMenuScreen;
+import net.welvelor.client.gui.ChaoPcScreen;
+import net.welvelor.client.gui.ChaoSkillHud;
+import net.welvelor.network.BreedingPartnersListPayload;
+import net.welvelor.network.BuildAnchorPreviewPayload;
+import net.welvelor.network.BuildHintPayload;
+import net.welvelor.network.BuildSchemasListPayload;
+import net.welvelor.network.ChaoSkillGainPayload;
+import net.welvelor.network.ConfirmBuildAnchorPayload;
+import net.welvelor.network.FamilyTreeDataPayload;
+import net.welvelor.network.OpenChaoCraftingTablePayload;
+import net.welvelor.network.OpenChaoMenuPayload;
+import net.welvelor.network.OpenChaoPcPayload;
+import net.welvelor.registry.ModBlocks;
+import net.welvelor.registry.ModEntities;
+import net.welvelor.registry.ModScreenHandlers;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1921;
+import net.minecraft.class_322;
+import net.minecraft.class_3929;
+
+@Environment(EnvType.CLIENT)
+public class ChaosGardenModClient implements ClientModInitializer {
+
+    /** 建造幽灵：上一 tick 左键是否按下，用于边沿触发循环朝向。 */
+    private static boolean buildGhostLmbWasDown;
+
+    @Override
+    public void onInitializeClient() {
+        EntityModelLayerRegistry.registerModelLayer(ModEntityModels.CHAO_LAYER, ChaoModel::getTexturedModelData);
+
+        EntityRendererRegistry.register(ModEntities.CHAO, ChaoRenderer::new);
+
+        class_3929.method_17542(ModScreenHandlers.CHAO_INVENTORY, ChaoInventoryScreen::new);
+
+        BlockRenderLayerMap.INSTANCE.putBlock(ModBlocks.CHAO_GARDEN_PORTAL, class_1921.method_23583());
+
+        ColorProviderRegistry.BLOCK.register((class_322) (state, world, pos, tintIndex) -> 0x3366FF,
+            ModBlocks.CHAO_GARDEN_PORTAL);
+
+        ClientPlayNetworking.registerGlobalReceiver(OpenChaoCraftingTablePayload.ID, (payload, context) ->
+            context.client().execute(() -> {
+                var currentScreen = context.client().field_1755;
+                if (currentScreen instanceof ChaoCraftingTableScreen existing && existing.matches(payload.pos())) {
+                    existing.applyRefresh(payload.itemIds(), payload.workingChaoName(),
+                        payload.idleReason(), payload.knownByNames());
+                } else {
+                    context.client().method_1507(new ChaoCraftingTableScreen(
+                        payload.pos(),
+                        payload.itemIds(),
+                        payload.currentTargetId(),
+                        payload.workingChaoName(),
+                        payload.idleReason(),
+                        payload.knownByNames()
+                    ));
+                }
+            })
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(OpenChaoPcPayload.ID, (payload, context) ->
+            context.client().execute(() -> {
+                // 若当前已是同一位置的 PC 界面则原地刷新列表数据；
+                // 若正处于其子界面（释放确认/标签编辑/搜索预设/重命名/批量标签/标签管理）则不打断；否则打开新的 PC 界面
+                var currentScreen = context.client().field_1755;
+                if (currentScreen instanceof ChaoPcScreen existing && existing.matches(payload.pos())) {
+                    existing.applyRefresh(payload.owned(), payload.stored());
+                } else if (!(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoReleaseConfirmScreen)
+                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoTagEditScreen)
+                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoSearchPresetScreen)
+                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoRenameScreen)
+                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoBulkTagScreen)
+                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoTagManagerScreen)) {
+                    context.client().method_1507(new ChaoPcScreen(payload.pos(), payload.owned(), payload.stored()));
+                }
+            })
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(OpenChaoMenuPayload.ID, (payload, context) ->
+            context.client().execute(() -> {
+                ClientChaoBondCache.put(
+                    payload.chaoEntityId(),
+                    payload.viewerBond(),
+                    payload.maxBond(),
+                    payload.tiedForFavorite()
+                );
+                context.client().method_1507(new ChaoMenuScreen(payload.chaoEntityId()));
+            })
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(ChaoSkillGainPayload.ID, (payload, context) ->
+            context.client().execute(() -> ChaoSkillHud.trigger(
+                payload.skillIndex(), payload.oldLevel(), payload.oldExp(),
+                payload.newLevel(), payload.newExp()))
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(net.welvelor.network.ChaoSkillGainDualPayload.ID, (payload, context) ->
+            context.client().execute(() -> ChaoSkillHud.triggerDual(
+                payload.gainSkillIndex(), payload.gainOldLevel(), payload.gainOldExp(),
+                payload.gainNewLevel(), payload.gainNewExp(),
+                payload.drainSkillIndex(), payload.drainOldLevel(), payload.drainOldExp(),
+                payload.drainNewLevel(), payload.drainNewExp()))
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(BuildSchemasListPayload.ID, (payload, context) ->
+            context.client().execute(() -> {
+                var client = context.client();
+                var current = client.field_1755;
+                if (current instanceof ChaoBuildSchemaScreen scr && scr.matchesChao(payload.chaoEntityId())) {
+                    client.method_1507(new ChaoBuildSchemaScreen(payload.chaoEntityId(), payload.schemaIds()));
+                }
+            })
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(BreedingPartnersListPayload.ID, (payload, context) ->
+            context.client().execute(() ->
+                context.client().method_1507(new ChaoBreedingPartnerScreen(
+                    payload.recipientEntityId(),
+                    payload.candidateEntityIds(),
+                    payload.candidateNames(),
+                    payload.candidateColors(),
+                    payload.candidateIneligibleReasons()
+                ))
+            )
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(FamilyTreeDataPayload.ID, (payload, context) ->
+            context.client().execute(() ->
+                context.client().method_1507(new ChaoFamilyTreeScreen(payload))
+            )
+        );
+
+        // 建造幽灵：服务端推送锚点预览
+        ClientPlayNetworking.registerGlobalReceiver(BuildAnchorPreviewPayload.ID, (payload, context) ->
+            context.client().execute(() -> net.welvelor.client.ChaoBuildAnchorPreview.setFromPayload(payload))
+        );
+
+        // 建造幽灵：服务端推送 Hint 状态栏
+        ClientPlayNetworking.registerGlobalReceiver(BuildHintPayload.ID, (payload, context) ->
+            context.client().execute(() -> {
+                net.welvelor.client.gui.ChaoBuildHud.setHint(payload.mode(), payload.message());
+                // 模式为 0 或 2 时，顺便把幽灵清掉，避免滞留
+                if (payload.mode() == 0 || payload.mode() == 2) {
+                    net.welvelor.client.ChaoBuildAnchorPreview.clear();
+                }
+            })
+        );
+
+        // 断线时清空建造预览与羁绊缓存（下次登入不残留上一世界幽灵）
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            net.welvelor.client.ChaoBuildAnchorPreview.clear();
+            net.welvelor.client.ClientChaoBondCache.clear();
+        });
+
+        // 建造幽灵：有预览放置时拦截左键/右键方块交互，右键确认锚点
+        AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
+            if (!world.method_8608()) return class_1269.field_5811;
+            if (!net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
+            return class_1269.field_5812;
+        });
+        UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
+            if (!world.method_8608()) return class_1269.field_5811;
+            if (!net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
+            // 只在主手上触发，避免双手各发一次
+            if (hand != class_1268.field_5808) return class_1269.field_5811;
+            ClientPlayNetworking.send(new ConfirmBuildAnchorPayload(
+                hitResult.method_17777(),
+                net.welvelor.client.ChaoBuildAnchorPreview.rotationQuarters()
+            ));
+            return class_1269.field_5812;
+        });
+
+        // 建造幽灵：左键边沿触发循环朝向
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            boolean lmbDown = org.lwjgl.glfw.GLFW.glfwGetMouseButton(
+                client.method_22683().method_4490(),
+                org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_LEFT
+            ) == org.lwjgl.glfw.GLFW.GLFW_PRESS;
+            if (client.field_1755 == null
+                && net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) {
+                if (lmbDown && !buildGhostLmbWasDown) {
+                    net.welvelor.client.ChaoBuildAnchorPreview.cycleRotationClockwise();
+                }
+                buildGhostLmbWasDown = lmbDown;
+            } else {
+                buildGhostLmbWasDown = lmbDown;
+            }
+        });
+
+        // 建造幽灵：World 渲染事件
+        net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.register(
+            net.welvelor.client.ChaoBuildAnchorPreviewRenderer::render
+        );
+
+        // HUD：技能提示与建造 Hint 状态栏
+        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
+            net.welvelor.client.gui.ChaoSkillHud.render(drawContext);
+            net.welvelor.client.gui.ChaoBuildHud.render(drawContext);
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package net.welvelor.network;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+/**
+ * Client -> server: rename a Chao from the Chao PC, identified by its UUID.
+ */
+public record RenameChaoPayload(class_2338 pos, String chaoUuid, String newName)
+        implements class_8710 {
+    public static final class_8710.class_9154<RenameChaoPayload> ID = new class_8710.class_9154<>(
+        class_2960.method_60655("welvelor", "rename_chao"));
+
+    public static final class_9139<class_9129, RenameChaoPayload> CODEC = new class_9139<>() {
+        @Override
+        public void encode(class_9129 buf, RenameChaoPayload val) {
+            buf.method_10807(val.pos);
+            buf.method_10814(val.chaoUuid);
+            buf.method_10814(val.newName);
+        }
+
+        @Override
+        public RenameChaoPayload decode(class_9129 buf) {
+            return new RenameChaoPayload(buf.method_10811(), buf.method_19772(), buf.method_19772());
+        }
+    };
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}

@@ -1,0 +1,31 @@
+package net.welvelor.network;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record ToggleChaoFavoritePayload(class_2338 pos, String chaoUuid) implements class_8710 {
+    public static final class_8710.class_9154<ToggleChaoFavoritePayload> ID = new class_8710.class_9154<>(
+        class_2960.method_60655("welvelor", "toggle_chao_favorite")
+    );
+
+    public static final class_9139<class_9129, ToggleChaoFavoritePayload> CODEC = new class_9139<>() {
+        @Override
+        public void encode(class_9129 buf, ToggleChaoFavoritePayload val) {
+            buf.method_10807(val.pos);
+            buf.method_10814(val.chaoUuid);
+        }
+
+        @Override
+        public ToggleChaoFavoritePayload decode(class_9129 buf) {
+            return new ToggleChaoFavoritePayload(buf.method_10811(), buf.method_19772());
+        }
+    };
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}

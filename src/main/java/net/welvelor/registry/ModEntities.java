@@ -1,0 +1,30 @@
+package net.welvelor.registry;
+
+import net.welvelor.entity.ChaoEntity;
+import net.minecraft.class_1299;
+import net.minecraft.class_1311;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+
+public final class ModEntities {
+
+	private ModEntities() {}
+
+	public static final class_1299<ChaoEntity> CHAO = class_2378.method_10230(
+		class_7923.field_41177,
+		class_2960.method_60655("welvelor", "chao"),
+		class_1299.class_1300.method_5903(ChaoEntity::new, class_1311.field_6294)
+			.method_17687(0.4f, 1.8f)
+			.method_27299(64)
+			.build()
+	);
+
+	/**
+	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию типа сущности {@code ChaoEntity}.
+	 */
+	public static void init() {
+		// намеренно пусто
+	}
+
+}

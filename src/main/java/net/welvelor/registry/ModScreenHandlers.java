@@ -1,0 +1,30 @@
+package net.welvelor.registry;
+
+import net.welvelor.screen.ChaoInventoryScreenHandler;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+
+/**
+ * Реестр экранных обработчиков мода.
+ * Содержит зарегистрированные ScreenHandlerType для различных GUI.
+ */
+public final class ModScreenHandlers {
+	public static final ExtendedScreenHandlerType<ChaoInventoryScreenHandler, ChaoInventoryScreenHandler.ChaoInvData> CHAO_INVENTORY =
+		class_2378.method_10230(
+			class_7923.field_41187,
+			class_2960.method_60655("welvelor", "chao_inventory"),
+			new ExtendedScreenHandlerType<>(
+				(syncId, inv, data) -> new ChaoInventoryScreenHandler(syncId, inv, data),
+				ChaoInventoryScreenHandler.ChaoInvData.PACKET_CODEC
+			)
+		);
+
+	/**
+	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию ScreenHandler в реестре.
+	 */
+	public static void init() {
+		// намеренно пусто
+	}
+}

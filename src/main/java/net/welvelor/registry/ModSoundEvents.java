@@ -1,0 +1,28 @@
+package net.welvelor.registry;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_3414;
+import net.minecraft.class_7923;
+
+public final class ModSoundEvents {
+
+	private ModSoundEvents() {}
+
+	private static class_3414 register(String name) {
+		class_2960 id = class_2960.method_60655("welvelor", name);
+		return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
+	}
+
+	public static final class_3414 CHAO_IDLE = register("chao_idle");
+	public static final class_3414 CHAO_HURT = register("chao_hurt");
+	public static final class_3414 CHAO_DIE = register("chao_die");
+	public static final class_3414 CHAO_GARDEN_THEME = register("chao_garden_theme");
+
+	/**
+	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию звуков в реестре.
+	 */
+	public static void init() {
+		// намеренно пусто
+	}
+}

@@ -1,0 +1,96 @@
+package net.welvelor.registry;
+
+import java.util.Optional;
+
+import net.fabricmc.fabric.api.object.builder.v1.trade.TradeOfferHelper;
+import net.minecraft.class_1297;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1914;
+import net.minecraft.class_3852;
+import net.minecraft.class_3853;
+import net.minecraft.class_5819;
+import net.minecraft.class_7923;
+import net.minecraft.class_9306;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Торговля слитками и яйцами Chao у жителей.
+ * Слитки — у всех профессий, кроме двух. Яйца — на пятом уровне у шести профессий.
+ */
+public final class ModVillagerTrades {
+
+	private ModVillagerTrades() {}
+
+	/** Яйца, из которых выбирается случайное для сделки. */
+	private static final class_1792[] CHAO_EGGS = {
+		ModItems.CHAO_EGG,
+		ModItems.BLUE_EGG,
+		ModItems.PURPLE_EGG,
+		ModItems.GREEN_EGG,
+		ModItems.RED_EGG,
+		ModItems.ORANGE_EGG,
+		ModItems.YELLOW_EGG
+	};
+
+	/**
+	 * Статический класс инициализации: регистрирует торговлю яйцами и слитками у жителей.
+	 */
+	public static void init() {
+		class_3853.class_1652 eggForEmeralds = ModVillagerTrades::createRandomEggTrade;
+
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17056, 5, factories -> factories.add(eggForEmeralds));
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 5, factories -> factories.add(eggForEmeralds));
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17063, 5, factories -> factories.add(eggForEmeralds));
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17058, 5, factories -> factories.add(eggForEmeralds));
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17061, 5, factories -> factories.add(eggForEmeralds));
+		TradeOfferHelper.registerVillagerOffers(class_3852.field_17053, 5, factories -> factories.add(eggForEmeralds));
+
+		class_3853.class_1652 chaoBarForEmeralds = ModVillagerTrades::createChaoBarTrade;
+
+		// Слитки — у всех профессий, кроме двух исключённых, на каждом уровне
+		for (class_3852 profession : class_7923.field_41195) {
+			if (profession == class_3852.field_17051 || profession == class_3852.field_17062) {
+				continue;
+			}
+			for (int level = 1; level <= 5; level++) {
+				TradeOfferHelper.registerVillagerOffers(profession, level, factories -> factories.add(chaoBarForEmeralds));
+			}
+		}
+	}
+
+	/** Случайное яйцо за 20–33 изумруда, сделка появляется с шансом 35%. */
+	@Nullable
+	private static class_1914 createRandomEggTrade(class_1297 entity, class_5819 random) {
+		if (random.method_43057() > 0.35f) return null;
+		class_1792 egg = CHAO_EGGS[random.method_43048(CHAO_EGGS.length)];
+		int emeralds = 20 + random.method_43048(14);
+		return new class_1914(
+			new class_9306(class_1802.field_8687, emeralds),
+			Optional.empty(),
+			new class_1799(egg, 1),
+			4,
+			20,
+			0.05f
+		);
+	}
+
+	/** Слиток чао: 1–3 штуки за 4–8 изумрудов, сделка появляется с шансом 40%. */
+	@Nullable
+	private static class_1914 createChaoBarTrade(class_1297 entity, class_5819 random) {
+		if (random.method_43057() > 0.4f) return null;
+		int count = 1 + random.method_43048(3);
+		int emeralds = 4 + random.method_43048(5);
+		return new class_1914(
+			new class_9306(class_1802.field_8687, emeralds),
+			Optional.empty(),
+			new class_1799(ModItems.CHAO_BAR, count),
+			12,
+			5,
+			0.05f
+		);
+	}
+
+}
