@@ -48,7 +48,7 @@ public final class ChaoPendingBredEggs {
                 parentASkillLevels, parentBSkillLevels));
     }
 
-    public static void stash(class_1937 world, class_2338 pos, class_2338Data data) {
+    public static void stash(class_1937 world, class_2338 pos, BredEggData data) {
         PENDING.put(new EggKey(world.method_27983(), pos.method_10062()), data);
     }
 

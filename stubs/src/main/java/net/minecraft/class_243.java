@@ -1,0 +1,103 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.util.math.Vec3d (intermediary class_243).
+package net.minecraft;
+
+public class class_243 implements class_2374 {
+    /** ZERO */
+    public static final class_243 field_1353 = new class_243(0, 0, 0);
+    public final double field_1352; // x
+    public final double field_1351; // y
+    public final double field_1350; // z
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    /** ofCenter(pos) */
+    public static class_243 method_24953(class_2382 pos) {
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
+    }
+
+    /** ofBottomCenter(pos) */
+    public static class_243 method_24955(class_2382 pos) {
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+    }
+
+    @Override
+    public double method_10216() {
+        return field_1352;
+    }
+
+    @Override
+    public double method_10214() {
+        return field_1351;
+    }
+
+    @Override
+    public double method_10215() {
+        return field_1350;
+    }
+
+    /** add(x, y, z) */
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    }
+
+    /** add(vec) */
+    public class_243 method_1019(class_243 v) {
+        return method_1031(v.field_1352, v.field_1351, v.field_1350);
+    }
+
+    /** subtract(vec) */
+    public class_243 method_1020(class_243 v) {
+        return method_1031(-v.field_1352, -v.field_1351, -v.field_1350);
+    }
+
+    /** multiply(factor) */
+    public class_243 method_1021(double f) {
+        return new class_243(field_1352 * f, field_1351 * f, field_1350 * f);
+    }
+
+    /** length */
+    public double method_1033() {
+        return Math.sqrt(method_1027());
+    }
+
+    /** lengthSquared */
+    public double method_1027() {
+        return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350;
+    }
+
+    /** normalize */
+    public class_243 method_1029() {
+        double len = method_1033();
+        return len < 1.0E-4 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
+    }
+
+    /** distanceTo */
+    public double method_1022(class_243 v) {
+        return Math.sqrt(method_1025(v));
+    }
+
+    /** squaredDistanceTo(vec) */
+    public double method_1025(class_243 v) {
+        double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(field_1352) * 31 * 31 + Double.hashCode(field_1351) * 31 + Double.hashCode(field_1350);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NbtIntArray (intermediary class_2495).
+package net.minecraft;
+
+public class class_2495 implements class_2520 {
+    private final int[] value;
+
+    public class_2495(int[] value) {
+        this.value = value.clone();
+    }
+
+    /** getIntArray */
+    public int[] method_10588() {
+        return value;
+    }
+
+    @Override
+    public byte method_10711() {
+        return field_33261;
+    }
+
+    @Override
+    public class_2495 method_10707() {
+        return new class_2495(value);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.MinecraftClient (intermediary class_310): the one client, with
+// its current screen, player and window; tasks handed to execute run on the client's next tick.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+
+    public class_746 field_1724; // player
+    public class_437 field_1755; // currentScreen
+    public final class_327 field_1772 = new class_327(); // textRenderer
+    private final class_1041 window = new class_1041();
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+
+    /** getInstance */
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+
+    /** getWindow */
+    public class_1041 method_22683() {
+        return window;
+    }
+
+    /** setScreen: removes the old screen and initialises the new one at the window's size */
+    public void method_1507(class_437 screen) {
+        if (field_1755 != null) field_1755.method_25432();
+        field_1755 = screen;
+        if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
+    }
+
+    /** execute(task) */
+    public synchronized void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Runs the queued tasks (the host calls this every client tick). */
+    public void runTasks() {
+        Runnable task;
+        while ((task = poll()) != null) task.run();
+    }
+
+    private synchronized Runnable poll() {
+        return tasks.poll();
+    }
+}

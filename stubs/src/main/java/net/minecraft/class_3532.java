@@ -1,0 +1,55 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.util.math.MathHelper (intermediary class_3532).
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {
+    }
+
+    /** clamp(float) */
+    public static float method_15363(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** clamp(int) */
+    public static int method_15340(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    /** clamp(double) */
+    public static double method_15350(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** floor */
+    public static int method_15357(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** sin */
+    public static float method_15374(float value) {
+        return (float) Math.sin(value);
+    }
+
+    /** cos */
+    public static float method_15362(float value) {
+        return (float) Math.cos(value);
+    }
+
+    /** sqrt */
+    public static float method_15355(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** lerp(float) */
+    public static float method_16439(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    /** wrapDegrees(float) */
+    public static float method_15393(float degrees) {
+        float f = degrees % 360.0F;
+        if (f >= 180.0F) f -= 360.0F;
+        if (f < -180.0F) f += 360.0F;
+        return f;
+    }
+}

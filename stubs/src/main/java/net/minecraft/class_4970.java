@@ -1,0 +1,98 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.block.AbstractBlock (intermediary class_4970): a block's settings and
+// the behaviour its states forward to.
+package net.minecraft;
+
+import java.util.Map;
+
+public abstract class class_4970 {
+    protected final class_2251 field_23155;
+
+    protected class_4970(class_2251 settings) {
+        this.field_23155 = settings;
+    }
+
+    /** AbstractBlock.Settings */
+    public static class class_2251 {
+        float hardness;
+        float resistance;
+        boolean collidable = true;
+        boolean dropsNothing;
+        boolean ticksRandomly;
+        int luminance;
+
+        /** create */
+        public static class_2251 method_9637() {
+            return new class_2251();
+        }
+
+        /** copy(block) */
+        public static class_2251 method_9630(class_4970 block) {
+            class_2251 s = new class_2251();
+            class_2251 o = block.field_23155;
+            s.hardness = o.hardness;
+            s.resistance = o.resistance;
+            s.collidable = o.collidable;
+            s.dropsNothing = o.dropsNothing;
+            s.ticksRandomly = o.ticksRandomly;
+            s.luminance = o.luminance;
+            return s;
+        }
+
+        /** strength(hardness, resistance) */
+        public class_2251 method_9629(float hardness, float resistance) {
+            this.hardness = hardness;
+            this.resistance = resistance;
+            return this;
+        }
+
+        /** strength(value) */
+        public class_2251 method_9632(float value) {
+            return method_9629(value, value);
+        }
+
+        /** noCollision */
+        public class_2251 method_9634() {
+            this.collidable = false;
+            return this;
+        }
+
+        /** dropsNothing */
+        public class_2251 method_42327() {
+            this.dropsNothing = true;
+            return this;
+        }
+
+        /** ticksRandomly */
+        public class_2251 method_9640() {
+            this.ticksRandomly = true;
+            return this;
+        }
+    }
+
+    /** AbstractBlock.AbstractBlockState */
+    public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
+        protected class_4971(class_2248 block, Map<class_2769<?>, Comparable<?>> entries) {
+            super(block, entries);
+        }
+
+        /** getBlock */
+        public class_2248 method_26204() {
+            return owner;
+        }
+
+        /** isOf(block) */
+        public boolean method_27852(class_2248 block) {
+            return owner == block;
+        }
+
+        /** isAir */
+        public boolean method_26215() {
+            return owner.isAirBlock();
+        }
+
+        /** rotate(rotation): the block decides, as in the game */
+        public class_2680 method_26186(class_2470 rotation) {
+            return owner.method_9598((class_2680) this, rotation);
+        }
+    }
+}

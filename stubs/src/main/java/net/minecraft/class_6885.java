@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.registry.entry.RegistryEntryList (intermediary class_6885).
+package net.minecraft;
+
+import java.util.Iterator;
+import java.util.List;
+
+public interface class_6885<T> extends Iterable<class_6880<T>> {
+    /** RegistryEntryList.Named: the entries a tag holds. */
+    final class class_6888<T> implements class_6885<T> {
+        private final class_6862<T> tag;
+        private final List<class_6880<T>> entries;
+
+        public class_6888(class_6862<T> tag, List<class_6880<T>> entries) {
+            this.tag = tag;
+            this.entries = List.copyOf(entries);
+        }
+
+        /** getTag */
+        public class_6862<T> method_40251() {
+            return tag;
+        }
+
+        @Override
+        public Iterator<class_6880<T>> iterator() {
+            return entries.iterator();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.gui.tooltip.Tooltip (intermediary class_7919).
+package net.minecraft;
+
+public final class class_7919 {
+    private final class_2561 content;
+
+    private class_7919(class_2561 content) {
+        this.content = content;
+    }
+
+    /** of(text) */
+    public static class_7919 method_47407(class_2561 content) {
+        return new class_7919(content);
+    }
+
+    /** The tooltip's text. */
+    public class_2561 content() {
+        return content;
+    }
+}
