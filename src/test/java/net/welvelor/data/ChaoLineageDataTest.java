@@ -10,6 +10,11 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.class_1937;
+import net.minecraft.class_1966;
+import net.minecraft.class_2874;
+import net.minecraft.class_3754;
+import net.minecraft.class_5284;
+import net.minecraft.class_6880;
 import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
@@ -22,7 +27,9 @@ class ChaoLineageDataTest {
 
     private MinecraftServer server() {
         MinecraftServer server = new MinecraftServer();
-        server.addWorld(new class_3218(server, class_1937.field_25179, new File(save.toFile(), "data")));
+        class_3754 flat = new class_3754(new class_1966(List.of()), class_6880.method_40223(new class_5284(-64, 384, 63)));
+        server.addWorld(new class_3218(server, class_1937.field_25179, new class_2874(-64, 384, 384), flat, 0L,
+                new File(save.toFile(), "data")));
         return server;
     }
 

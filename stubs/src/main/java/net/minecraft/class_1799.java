@@ -126,6 +126,36 @@ public final class class_1799 implements class_9322 {
         return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
+    /** encode(registries): id, count, and the custom name and data components */
+    public class_2520 method_57358(class_7225.class_7874 registries) {
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("id", class_7923.field_41178.method_10221(method_7909()).toString());
+        nbt.method_10569("count", method_7947());
+        class_2487 comps = new class_2487();
+        class_9279 data = method_57824(class_9334.field_49628);
+        if (data != null) comps.method_10566("minecraft:custom_data", data.method_57461());
+        class_2561 name = method_57824(class_9334.field_49631);
+        if (name != null) comps.method_10582("minecraft:custom_name", name.getString());
+        if (!comps.method_33133()) nbt.method_10566("components", comps);
+        return nbt;
+    }
+
+    /** fromNbt(registries, nbt) */
+    public static java.util.Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 element) {
+        if (!(element instanceof class_2487 nbt) || !nbt.method_10545("id")) return java.util.Optional.empty();
+        class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
+        if (id == null || !class_7923.field_41178.method_10250(id)) return java.util.Optional.empty();
+        class_1799 stack = new class_1799(class_7923.field_41178.method_10223(id), Math.max(1, nbt.method_10550("count")));
+        class_2487 comps = nbt.method_10562("components");
+        if (comps.method_10545("minecraft:custom_data")) {
+            stack.method_57379(class_9334.field_49628, class_9279.method_57456(comps.method_10562("minecraft:custom_data")));
+        }
+        if (comps.method_10545("minecraft:custom_name")) {
+            stack.method_57379(class_9334.field_49631, class_2561.method_43470(comps.method_10558("minecraft:custom_name")));
+        }
+        return java.util.Optional.of(stack);
+    }
+
     @Override
     public String toString() {
         return method_7947() + " " + method_7909();

@@ -20,6 +20,10 @@ public final class class_1802 {
         return class_2378.method_10230(class_7923.field_41178, key, item);
     }
 
+    private static class_1792 sword(String id) {
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(id), new class_1829(new class_1792.class_1793().method_7889(1)));
+    }
+
     public static final class_1792 field_8162 = register("air");
     public static final class_1792 field_8045 = register("minecart");
     public static final class_1792 field_8050 = register("magenta_shulker_box");
@@ -66,7 +70,7 @@ public final class class_1802 {
     public static final class_1792 field_8360 = register("written_book");
     public static final class_1792 field_8361 = register("knowledge_book");
     public static final class_1792 field_8366 = register("tripwire_hook");
-    public static final class_1792 field_8371 = register("iron_sword");
+    public static final class_1792 field_8371 = sword("iron_sword");
     public static final class_1792 field_8380 = register("orange_shulker_box");
     public static final class_1792 field_8388 = register("chest_minecart");
     public static final class_1792 field_8407 = register("paper");

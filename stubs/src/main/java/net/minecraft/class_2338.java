@@ -78,4 +78,33 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_10092(long packed) {
         return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
+
+    /** BlockPos.Mutable: a position to move around */
+    public static class class_2339 extends class_2338 {
+        public class_2339() {
+            super(0, 0, 0);
+        }
+
+        public class_2339(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        /** set(x, y, z) */
+        public class_2339 method_10103(int x, int y, int z) {
+            this.x = x;
+            this.y = y;
+            this.z = z;
+            return this;
+        }
+
+        /** set(pos) */
+        public class_2339 method_10101(class_2382 pos) {
+            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        }
+
+        @Override
+        public class_2338 method_10062() {
+            return new class_2338(x, y, z);
+        }
+    }
 }

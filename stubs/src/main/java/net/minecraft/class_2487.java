@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NbtCompound (intermediary class_2487): named NBT values.
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NbtCompound (intermediary class_2487): named NBT elements.
 package net.minecraft;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +9,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
-    private final Map<String, Object> entries = new LinkedHashMap<>();
+    private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
     @Override
     public byte method_10711() {
@@ -20,24 +19,13 @@ public class class_2487 implements class_2520 {
     @Override
     public class_2487 method_10707() {
         class_2487 copy = new class_2487();
-        entries.forEach((k, v) -> copy.entries.put(k, class_2520.copyOf(v)));
+        entries.forEach((k, v) -> copy.entries.put(k, v.method_10707()));
         return copy;
     }
 
     /** copy */
     public class_2487 method_10553() {
         return method_10707();
-    }
-
-    /** The raw value under a key (NBT file writing). */
-    public Object rawGet(String key) {
-        return entries.get(key);
-    }
-
-    /** Stores a raw value under a key (NBT file reading). */
-    public void rawPut(String key, Object value) {
-        class_2520.typeOf(value);
-        entries.put(key, value);
     }
 
     /** getKeys */
@@ -60,12 +48,21 @@ public class class_2487 implements class_2520 {
         return entries.containsKey(key);
     }
 
+    /** getType(key) */
+    public byte method_10540(String key) {
+        class_2520 e = entries.get(key);
+        return e == null ? field_33250 : e.method_10711();
+    }
+
     /** contains(key, type); 99 matches any number */
     public boolean method_10573(String key, int type) {
-        Object v = entries.get(key);
-        if (v == null) return false;
-        byte t = class_2520.typeOf(v);
+        byte t = method_10540(key);
         return t == type || (type == 99 && t >= field_33251 && t <= field_33256);
+    }
+
+    /** get(key) */
+    public class_2520 method_10580(String key) {
+        return entries.get(key);
     }
 
     /** remove */
@@ -75,66 +72,64 @@ public class class_2487 implements class_2520 {
 
     /** put(key, element) */
     public class_2520 method_10566(String key, class_2520 element) {
-        Object value = element instanceof class_2495 a ? a.method_10588().clone() : Objects.requireNonNull(element);
-        Object old = entries.put(key, value);
-        return old instanceof class_2520 e ? e : null;
-    }
-
-    /** putInt */
-    public void method_10569(String key, int value) {
-        entries.put(key, value);
-    }
-
-    /** putLong */
-    public void method_10544(String key, long value) {
-        entries.put(key, value);
-    }
-
-    /** putFloat */
-    public void method_10548(String key, float value) {
-        entries.put(key, value);
-    }
-
-    /** putDouble */
-    public void method_10549(String key, double value) {
-        entries.put(key, value);
+        return entries.put(key, Objects.requireNonNull(element));
     }
 
     /** putByte */
     public void method_10567(String key, byte value) {
-        entries.put(key, value);
+        entries.put(key, class_2481.method_23234(value));
     }
 
     /** putShort */
     public void method_10575(String key, short value) {
-        entries.put(key, value);
+        entries.put(key, class_2516.method_23254(value));
+    }
+
+    /** putInt */
+    public void method_10569(String key, int value) {
+        entries.put(key, class_2497.method_23247(value));
+    }
+
+    /** putLong */
+    public void method_10544(String key, long value) {
+        entries.put(key, class_2503.method_23251(value));
+    }
+
+    /** putFloat */
+    public void method_10548(String key, float value) {
+        entries.put(key, class_2494.method_23244(value));
+    }
+
+    /** putDouble */
+    public void method_10549(String key, double value) {
+        entries.put(key, class_2489.method_23241(value));
     }
 
     /** putString */
     public void method_10582(String key, String value) {
-        entries.put(key, Objects.requireNonNull(value));
+        entries.put(key, class_2519.method_23256(Objects.requireNonNull(value)));
     }
 
     /** putBoolean */
     public void method_10556(String key, boolean value) {
-        entries.put(key, (byte) (value ? 1 : 0));
+        method_10567(key, (byte) (value ? 1 : 0));
     }
 
     /** putIntArray */
     public void method_10539(String key, int[] value) {
-        entries.put(key, value.clone());
+        entries.put(key, new class_2495(value));
     }
 
     /** putUuid: stored as four ints, as the game does */
     public void method_25927(String key, UUID uuid) {
         long most = uuid.getMostSignificantBits();
         long least = uuid.getLeastSignificantBits();
-        entries.put(key, new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
+        method_10539(key, new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
     }
 
     /** containsUuid */
     public boolean method_25928(String key) {
-        return entries.get(key) instanceof int[] a && a.length == 4;
+        return entries.get(key) instanceof class_2495 a && a.method_10588().length == 4;
     }
 
     /** getUuid */
@@ -144,38 +139,38 @@ public class class_2487 implements class_2520 {
         return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
     }
 
-    private Number number(String key) {
-        return entries.get(key) instanceof Number n ? n : 0;
+    private class_2514 number(String key) {
+        return entries.get(key) instanceof class_2514 n ? n : class_2497.method_23247(0);
     }
 
     /** getByte */
     public byte method_10571(String key) {
-        return number(key).byteValue();
+        return number(key).method_10698();
     }
 
     /** getShort */
     public short method_10568(String key) {
-        return number(key).shortValue();
+        return number(key).method_10696();
     }
 
     /** getInt */
     public int method_10550(String key) {
-        return number(key).intValue();
+        return number(key).method_10701();
     }
 
     /** getLong */
     public long method_10537(String key) {
-        return number(key).longValue();
+        return number(key).method_10699();
     }
 
     /** getFloat */
     public float method_10583(String key) {
-        return number(key).floatValue();
+        return number(key).method_10700();
     }
 
     /** getDouble */
     public double method_10574(String key) {
-        return number(key).doubleValue();
+        return number(key).method_10697();
     }
 
     /** getBoolean */
@@ -185,22 +180,22 @@ public class class_2487 implements class_2520 {
 
     /** getString */
     public String method_10558(String key) {
-        return entries.get(key) instanceof String s ? s : "";
+        return entries.get(key) instanceof class_2519 s ? s.method_10714() : "";
     }
 
     /** getIntArray */
     public int[] method_10561(String key) {
-        return entries.get(key) instanceof int[] a ? a : new int[0];
+        return entries.get(key) instanceof class_2495 a ? a.method_10588() : new int[0];
     }
 
     /** getByteArray */
     public byte[] method_10547(String key) {
-        return entries.get(key) instanceof byte[] a ? a : new byte[0];
+        return entries.get(key) instanceof class_2479 a ? a.method_10521() : new byte[0];
     }
 
     /** getLongArray */
     public long[] method_10565(String key) {
-        return entries.get(key) instanceof long[] a ? a : new long[0];
+        return entries.get(key) instanceof class_2501 a ? a.method_10615() : new long[0];
     }
 
     /** getCompound: an empty compound when absent */
@@ -210,7 +205,7 @@ public class class_2487 implements class_2520 {
 
     /** getList(key, elementType): an empty list when absent or of another element type */
     public class_2499 method_10554(String key, int type) {
-        if (entries.get(key) instanceof class_2499 l && (l.method_10601() == type || l.method_10601() == field_33250)) {
+        if (entries.get(key) instanceof class_2499 l && (l.method_10601() == type || l.isEmpty())) {
             return l;
         }
         return new class_2499();
@@ -222,7 +217,7 @@ public class class_2487 implements class_2520 {
             if (v instanceof class_2487 c && entries.get(k) instanceof class_2487 mine) {
                 mine.method_10543(c);
             } else {
-                entries.put(k, class_2520.copyOf(v));
+                entries.put(k, v.method_10707());
             }
         });
         return this;
@@ -230,32 +225,16 @@ public class class_2487 implements class_2520 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof class_2487 other) || other.entries.size() != entries.size()) return false;
-        for (Map.Entry<String, Object> e : entries.entrySet()) {
-            if (!valueEquals(e.getValue(), other.entries.get(e.getKey()))) return false;
-        }
-        return true;
-    }
-
-    static boolean valueEquals(Object a, Object b) {
-        if (a instanceof int[] x && b instanceof int[] y) return Arrays.equals(x, y);
-        if (a instanceof byte[] x && b instanceof byte[] y) return Arrays.equals(x, y);
-        if (a instanceof long[] x && b instanceof long[] y) return Arrays.equals(x, y);
-        return Objects.equals(a, b);
+        return o instanceof class_2487 other && other.entries.equals(entries);
     }
 
     @Override
     public int hashCode() {
-        return entries.keySet().hashCode();
+        return entries.hashCode();
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        entries.forEach((k, v) -> {
-            if (sb.length() > 1) sb.append(',');
-            sb.append(k).append(':').append(v instanceof int[] a ? Arrays.toString(a) : String.valueOf(v));
-        });
-        return sb.append('}').toString();
+        return entries.toString();
     }
 }

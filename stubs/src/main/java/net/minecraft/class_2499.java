@@ -5,8 +5,8 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class class_2499 extends AbstractList<Object> implements class_2520 {
-    private final List<Object> values = new ArrayList<>();
+public class class_2499 extends AbstractList<class_2520> implements class_2520 {
+    private final List<class_2520> values = new ArrayList<>();
     private byte elementType = field_33250;
 
     @Override
@@ -18,7 +18,7 @@ public class class_2499 extends AbstractList<Object> implements class_2520 {
     public class_2499 method_10707() {
         class_2499 copy = new class_2499();
         copy.elementType = elementType;
-        for (Object v : values) copy.values.add(class_2520.copyOf(v));
+        for (class_2520 v : values) copy.values.add(v.method_10707());
         return copy;
     }
 
@@ -28,7 +28,7 @@ public class class_2499 extends AbstractList<Object> implements class_2520 {
     }
 
     @Override
-    public Object get(int index) {
+    public class_2520 get(int index) {
         return values.get(index);
     }
 
@@ -38,17 +38,27 @@ public class class_2499 extends AbstractList<Object> implements class_2520 {
     }
 
     @Override
-    public void add(int index, Object value) {
-        byte t = value instanceof String s ? field_33258 : class_2520.typeOf(value);
-        if (elementType != field_33250 && elementType != t) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + t + " to list of " + elementType);
-        }
-        elementType = t;
-        values.add(index, value);
+    public class_2520 set(int index, class_2520 value) {
+        checkType(value);
+        return values.set(index, value);
     }
 
     @Override
-    public Object remove(int index) {
+    public void add(int index, class_2520 value) {
+        checkType(value);
+        values.add(index, value);
+    }
+
+    private void checkType(class_2520 value) {
+        byte t = value.method_10711();
+        if (elementType != field_33250 && !values.isEmpty() && elementType != t) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + t + " to list of " + elementType);
+        }
+        elementType = t;
+    }
+
+    @Override
+    public class_2520 remove(int index) {
         return values.remove(index);
     }
 
@@ -59,25 +69,21 @@ public class class_2499 extends AbstractList<Object> implements class_2520 {
 
     /** getString(index) */
     public String method_10608(int index) {
-        return index >= 0 && index < values.size() && values.get(index) instanceof String s ? s : "";
+        return index >= 0 && index < values.size() && values.get(index) instanceof class_2519 s ? s.method_10714() : "";
     }
 
     /** getInt(index) */
     public int method_10600(int index) {
-        return index >= 0 && index < values.size() && values.get(index) instanceof Integer i ? i : 0;
+        return index >= 0 && index < values.size() && values.get(index) instanceof class_2497 i ? i.method_10701() : 0;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof class_2499 other) || other.values.size() != values.size()) return false;
-        for (int i = 0; i < values.size(); i++) {
-            if (!class_2487.valueEquals(values.get(i), other.values.get(i))) return false;
-        }
-        return true;
+    /** getDouble(index) */
+    public double method_10611(int index) {
+        return index >= 0 && index < values.size() && values.get(index) instanceof class_2489 d ? d.method_10697() : 0.0;
     }
 
-    @Override
-    public int hashCode() {
-        return values.size();
+    /** getFloat(index) */
+    public float method_10604(int index) {
+        return index >= 0 && index < values.size() && values.get(index) instanceof class_2494 f ? f.method_10700() : 0.0F;
     }
 }

@@ -33,7 +33,7 @@ public class class_26 {
         File file = new File(directory, id + ".dat");
         if (!file.isFile()) return null;
         try {
-            return class_2507.method_30613(file.toPath());
+            return class_2507.method_30613(file.toPath(), class_2505.method_53898());
         } catch (IOException e) {
             throw new IllegalStateException("Could not read saved data " + file, e);
         }

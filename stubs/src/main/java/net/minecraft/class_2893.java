@@ -19,4 +19,10 @@ public final class class_2893 {
         field_13178, // VEGETAL_DECORATION
         field_13179  // TOP_LAYER_MODIFICATION
     }
+
+    /** GenerationStep.Carver */
+    public enum class_2894 {
+        field_13169, // AIR
+        field_13166  // LIQUID
+    }
 }

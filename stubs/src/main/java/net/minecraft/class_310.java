@@ -8,11 +8,34 @@ import java.util.Queue;
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
 
+    /** IS_SYSTEM_MAC */
+    public static final boolean field_1703 = System.getProperty("os.name", "").toLowerCase().contains("mac");
+
     public class_746 field_1724; // player
+    public class_638 field_1687; // world
+    public class_239 field_1765; // crosshairTarget
     public class_437 field_1755; // currentScreen
     public final class_327 field_1772 = new class_327(); // textRenderer
     private final class_1041 window = new class_1041();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final class_1060 textureManager = new class_1060();
+    private final class_776 blockRenderManager = new class_776();
+    private final class_4599 bufferBuilders = new class_4599();
+
+    /** getTextureManager */
+    public class_1060 method_1531() {
+        return textureManager;
+    }
+
+    /** getBlockRenderManager */
+    public class_776 method_1541() {
+        return blockRenderManager;
+    }
+
+    /** getBufferBuilders */
+    public class_4599 method_22940() {
+        return bufferBuilders;
+    }
 
     /** getInstance */
     public static class_310 method_1551() {

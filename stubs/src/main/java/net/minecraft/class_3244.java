@@ -3,11 +3,30 @@
 package net.minecraft;
 
 public class class_3244 {
-    public class_3222 field_14140;
+    /** The other end of the connection: the host's client. */
+    public interface ClientConnection {
+        void sendPayload(class_8710 payload);
 
-    public class_3244(class_3222 player) {
+        void openScreen(class_3222 player, class_1703 handler, class_3908 factory);
+    }
+
+    public class_3222 field_14140; // player
+    private final ClientConnection connection;
+
+    public class_3244(class_3222 player, ClientConnection connection) {
         this.field_14140 = player;
+        this.connection = connection;
         player.field_13987 = this;
+    }
+
+    /** Sends a payload to the client. */
+    public void sendPayload(class_8710 payload) {
+        connection.sendPayload(payload);
+    }
+
+    /** Opens a handled screen on the client. */
+    public void openScreen(class_1703 handler, class_3908 factory) {
+        connection.openScreen(field_14140, handler, factory);
     }
 
     /** onPlayerInput(packet): hands the client's movement input to the player */

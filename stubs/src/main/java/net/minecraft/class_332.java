@@ -13,6 +13,12 @@ public class class_332 {
 
     private final List<DrawnText> drawn = new ArrayList<>();
 
+    public class_332() {
+    }
+
+    public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
+    }
+
     /** Everything drawn so far, in order. */
     public List<DrawnText> drawnText() {
         return Collections.unmodifiableList(drawn);

@@ -25,6 +25,21 @@ public final class class_3532 {
         return (int) Math.floor(value);
     }
 
+    /** ceil */
+    public static int method_15384(double value) {
+        return (int) Math.ceil(value);
+    }
+
+    /** floor(float) */
+    public static int method_15375(float value) {
+        return (int) Math.floor(value);
+    }
+
+    /** atan2 */
+    public static double method_15349(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
     /** sin */
     public static float method_15374(float value) {
         return (float) Math.sin(value);

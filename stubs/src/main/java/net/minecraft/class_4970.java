@@ -11,6 +11,10 @@ public abstract class class_4970 {
         this.field_23155 = settings;
     }
 
+    /** scheduledTick(state, world, pos, random) */
+    protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+    }
+
     /** AbstractBlock.Settings */
     public static class class_2251 {
         float hardness;
@@ -88,6 +92,16 @@ public abstract class class_4970 {
         /** isAir */
         public boolean method_26215() {
             return owner.isAirBlock();
+        }
+
+        /** isSolidBlock(world, pos): a full block with a collision */
+        public boolean method_26212(class_1922 world, class_2338 pos) {
+            return owner.field_23155.collidable && !owner.isAirBlock();
+        }
+
+        /** scheduledTick(world, pos, random) */
+        public void method_26199(class_3218 world, class_2338 pos, class_5819 random) {
+            owner.method_9588((class_2680) this, world, pos, random);
         }
 
         /** rotate(rotation): the block decides, as in the game */

@@ -1,10 +1,40 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.client.network.ClientPlayerEntity (intermediary class_746).
+// Stand-in for Minecraft 1.21.1 net.minecraft.client.network.ClientPlayerEntity (intermediary class_746): the client's
+// view of its player in the integrated game (the same UUID and inventory as the server's player).
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
 public class class_746 extends class_1657 {
-    public class_746(class_1937 world, GameProfile profile) {
-        super(world, profile);
+    private final class_3222 serverPlayer;
+
+    public class_746(class_1937 world, class_3222 serverPlayer) {
+        super(world, serverPlayer.method_7334());
+        this.serverPlayer = serverPlayer;
+        method_5838(serverPlayer.method_5628());
+    }
+
+    /** The server's player this client player shows. */
+    public class_3222 serverPlayer() {
+        return serverPlayer;
+    }
+
+    @Override
+    public class_1661 method_31548() {
+        return serverPlayer.method_31548();
+    }
+
+    @Override
+    public class_1799 method_5998(class_1268 hand) {
+        return serverPlayer.method_5998(hand);
+    }
+
+    @Override
+    public class_243 method_18798() {
+        return serverPlayer.method_18798();
+    }
+
+    /** The profile the client plays as. */
+    public GameProfile profile() {
+        return method_7334();
     }
 }

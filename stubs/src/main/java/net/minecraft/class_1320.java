@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.entity.attribute.EntityAttribute (intermediary class_1320).
+package net.minecraft;
+
+public class class_1320 {
+    private final String translationKey;
+    private final double fallback;
+
+    public class_1320(String translationKey, double fallback) {
+        this.translationKey = translationKey;
+        this.fallback = fallback;
+    }
+
+    /** getDefaultValue */
+    public double method_6187() {
+        return fallback;
+    }
+
+    @Override
+    public String toString() {
+        return translationKey;
+    }
+}

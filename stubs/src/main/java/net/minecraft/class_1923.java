@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.util.math.ChunkPos (intermediary class_1923).
+package net.minecraft;
+
+public class class_1923 {
+    public final int field_9181; // x
+    public final int field_9180; // z
+
+    public class_1923(int x, int z) {
+        this.field_9181 = x;
+        this.field_9180 = z;
+    }
+
+    public class_1923(class_2338 pos) {
+        this(pos.method_10263() >> 4, pos.method_10260() >> 4);
+    }
+
+    /** getStartX */
+    public int method_8326() {
+        return field_9181 << 4;
+    }
+
+    /** getStartZ */
+    public int method_8328() {
+        return field_9180 << 4;
+    }
+
+    /** toLong */
+    public long method_8324() {
+        return (long) field_9181 & 0xFFFFFFFFL | ((long) field_9180 & 0xFFFFFFFFL) << 32;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_1923 c && c.field_9181 == field_9181 && c.field_9180 == field_9180;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * field_9181 + field_9180;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + field_9181 + ", " + field_9180 + "]";
+    }
+}
