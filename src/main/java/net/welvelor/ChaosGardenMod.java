@@ -15,7 +15,6 @@ import net.welvelor.build.ChaoPendingBuilds;
 import net.welvelor.data.ChaoLineageData;
 import net.welvelor.data.ChaoPcStorageData;
 import net.welvelor.data.ChaoRosterData;
-import net.welvelor.debug.ChaoDebugCommands;
 import net.welvelor.entity.ChaoCraftingWatchXp;
 import net.welvelor.entity.ChaoEntity;
 import net.welvelor.entity.ChaoOwnershipRegistry;
@@ -129,7 +128,6 @@ public class ChaosGardenMod implements ModInitializer {
         ChaoPortalInvulnerability.register();
         BuildSchemaLoader.getSchemasDirectory();
         ChaoBuildInteractions.register();
-        ChaoDebugCommands.register();
 
         // a newborn stays close to one of its parents, if either is still loaded.
         ChaoBornCallback.EVENT.register((world, chao, generation, parentAUuid, parentBUuid) -> {
@@ -157,8 +155,8 @@ public class ChaosGardenMod implements ModInitializer {
             return class_1269.field_5811;
         });
         ServerTickEvents.END_WORLD_TICK.register(world -> {
-            if (world instanceof class_3218 sw && sw == sw.method_8503().method_30002()) {
-                ChaoPendingBuilds.tickTimeouts(sw.method_8503(), sw.method_8510());
+            if (world == world.method_8503().method_30002()) {
+                ChaoPendingBuilds.tickTimeouts(world.method_8503(), world.method_8510());
             }
         });
 

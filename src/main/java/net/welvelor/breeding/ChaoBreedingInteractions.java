@@ -219,7 +219,7 @@ public final class ChaoBreedingInteractions {
             partner.resetBreedingApproachState();
             recipient.endBreedableWindow();
             if (recipient.getParentUuid() != null) {
-                if (sw.method_8503().method_3760().method_14602(recipient.getParentUuid()) instanceof class_3222 owner) {
+                if ((Object) sw.method_8503().method_3760().method_14602(recipient.getParentUuid()) instanceof class_3222 owner) {
                     owner.method_7353(class_2561.method_43470("Breeding was cancelled -- "
                             + partner.method_5477().getString()
                             + " turned out to be a close relative."), true);
@@ -256,7 +256,7 @@ public final class ChaoBreedingInteractions {
         }
 
         if (twins && recipient.getParentUuid() != null) {
-            if (sw.method_8503().method_3760().method_14602(recipient.getParentUuid()) instanceof class_3222 owner) {
+            if ((Object) sw.method_8503().method_3760().method_14602(recipient.getParentUuid()) instanceof class_3222 owner) {
                 owner.method_7353(class_2561.method_43470("Twins! "
                         + recipient.method_5477().getString() + " and "
                         + partner.method_5477().getString() + " are having two."), false);

@@ -2162,7 +2162,7 @@ public class ChaoEntity extends class_1429 {
       this.field_6201.method_6277(0, new ChaoSwimGoal(this));
       this.field_6201.method_6277(1, new ChaoBuildGoal(this));
       this.field_6201.method_6277(2, new class_1374(this, 1.25));
-      this.field_6201.method_6277(3, new class_1338(this, class_1657.class, 14.0F, 1.0, 1.3, this::shouldFleePlayerAfterHit));
+      this.field_6201.method_6277(3, new class_1338<>(this, class_1657.class, 14.0F, 1.0, 1.3, this::shouldFleePlayerAfterHit));
       this.field_6201.method_6277(3, new ChaoBreedingHoldGoal(this));
       this.field_6201.method_6277(3, new ChaoBreedingApproachGoal(this));
       this.field_6201.method_6277(4, new ChaoFollowGoal(this, 1.2, 12.0F));

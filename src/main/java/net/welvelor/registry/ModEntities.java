@@ -17,7 +17,7 @@ public final class ModEntities {
 		class_1299.class_1300.method_5903(ChaoEntity::new, class_1311.field_6294)
 			.method_17687(0.4f, 1.8f)
 			.method_27299(64)
-			.build()
+			.method_5905("chao")
 	);
 
 	/**

@@ -2,7 +2,7 @@
 // and a size.
 package net.minecraft;
 
-public class class_1299<T extends class_1297> {
+public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
     /** PLAYER (players are made by the server, not by the type) */
     public static final class_1299<class_1657> field_6097 = register("player", new class_1300<class_1657>((t, w) -> null, class_1311.field_17715).method_17687(0.6F, 1.8F));
     /** ITEM */
@@ -31,6 +31,17 @@ public class class_1299<T extends class_1297> {
     /** create(world) */
     public T method_5883(class_1937 world) {
         return factory.create(this, world);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T method_31796(class_1297 entity) {
+        return entity.method_5864() == this ? (T) entity : null;
+    }
+
+    @Override
+    public Class<? extends class_1297> method_31794() {
+        return class_1297.class;
     }
 
     /** getSpawnGroup */

@@ -278,15 +278,12 @@ public abstract class class_1309 extends class_1297 {
     // ---- NBT ----
 
     @Override
-    public class_2487 method_5647(class_2487 nbt) {
-        super.method_5647(nbt);
+    public void method_5652(class_2487 nbt) {
         nbt.method_10548("Health", health);
-        return nbt;
     }
 
     @Override
-    public void method_5651(class_2487 nbt) {
-        super.method_5651(nbt);
+    public void method_5749(class_2487 nbt) {
         if (nbt.method_10545("Health")) method_6033(nbt.method_10583("Health"));
     }
 }

@@ -95,11 +95,4 @@ public abstract class class_1657 extends class_1309 {
         super.method_5693(builder);
     }
 
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
 }

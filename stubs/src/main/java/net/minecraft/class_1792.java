@@ -13,6 +13,11 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
+    /** useOnBlock(context) */
+    public class_1269 method_7884(class_1838 context) {
+        return class_1269.field_5811;
+    }
+
     /** getMaxCount */
     public int method_7882() {
         return maxCount;

@@ -27,6 +27,7 @@ public abstract class class_1937 implements class_1936 {
     protected long timeOfDay;
     protected boolean raining;
     protected boolean thundering;
+    private class_2338 spawnPos = class_2338.field_10980;
 
     protected class_1937(class_5321<class_1937> registryKey, class_2874 dimension, boolean isClient) {
         this.registryKey = registryKey;
@@ -114,6 +115,16 @@ public abstract class class_1937 implements class_1936 {
     public boolean method_8520(class_2338 pos) {
         if (!raining) return false;
         return method_8598(class_2902.class_2903.field_13197, pos).method_10264() <= pos.method_10264();
+    }
+
+    /** getSpawnPos */
+    public class_2338 method_43126() {
+        return spawnPos;
+    }
+
+    /** setSpawnPos */
+    public void method_8554(class_2338 pos, float angle) {
+        this.spawnPos = pos;
     }
 
     // ---- blocks ----

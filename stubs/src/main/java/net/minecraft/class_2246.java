@@ -266,4 +266,8 @@ public final class class_2246 {
     public static final class_2248 field_10626 = block("black_terracotta");
     public static final class_2248 field_46282 = block("pumpkin");
     public static final class_2248 field_46283 = block("melon");
+    public static final class_2248 field_10467 = block("smooth_sandstone");
+    public static final class_2248 field_10117 = block("chiseled_red_sandstone");
+    public static final class_2248 field_10518 = block("cut_red_sandstone");
+    public static final class_2248 field_10483 = block("smooth_red_sandstone");
 }

@@ -7,9 +7,12 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class class_2248 extends class_4970 {
+public class class_2248 extends class_4970 implements class_1935 {
     private static final List<class_2680> STATE_IDS = new ArrayList<>();
     private static final Map<class_2680, Integer> RAW_IDS = new IdentityHashMap<>();
+
+    /** CODEC */
+    public static final com.mojang.serialization.MapCodec<class_2248> field_46280 = method_54094(class_2248::new);
 
     protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 defaultState;
@@ -26,6 +29,51 @@ public class class_2248 extends class_4970 {
                 STATE_IDS.add(state);
             }
         }
+    }
+
+    @Override
+    protected com.mojang.serialization.MapCodec<? extends class_2248> method_53969() {
+        return field_46280;
+    }
+
+    /** getPlacementState(context) */
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
+    }
+
+    /** onPlaced(world, pos, state, placer, stack) */
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+    }
+
+    /** onBreak(world, pos, state, player) */
+    public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
+        return state;
+    }
+
+    /** dropStack(world, pos, stack) */
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
+        if (!world.method_8608() && !stack.method_7960()) {
+            world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+        }
+    }
+
+    /** getName */
+    public class_5250 method_9518() {
+        return class_2561.method_43471(method_9539());
+    }
+
+    /** getTranslationKey */
+    public String method_9539() {
+        return class_7923.field_41175.method_10221(this).method_42093("block");
+    }
+
+    /** asItem */
+    @Override
+    public class_1792 method_8389() {
+        for (class_1792 item : class_7923.field_41178) {
+            if (item instanceof class_1747 b && b.method_7711() == this) return item;
+        }
+        return class_1802.field_8162;
     }
 
     /** appendProperties(builder) */

@@ -69,9 +69,20 @@ public enum class_2350 implements class_3542 {
         return method_10170().method_10153();
     }
 
-    /** Direction.Type */
-    public enum class_2353 {
-        field_11062, // HORIZONTAL
-        field_11064  // VERTICAL
+    /** Direction.Type: iterates its directions */
+    public enum class_2353 implements Iterable<class_2350> {
+        field_11062(field_11043, field_11034, field_11035, field_11039), // HORIZONTAL
+        field_11064(field_11036, field_11033); // VERTICAL
+
+        private final java.util.List<class_2350> directions;
+
+        class_2353(class_2350... directions) {
+            this.directions = java.util.List.of(directions);
+        }
+
+        @Override
+        public java.util.Iterator<class_2350> iterator() {
+            return directions.iterator();
+        }
     }
 }

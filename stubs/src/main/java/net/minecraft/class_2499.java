@@ -62,6 +62,11 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return values.remove(index);
     }
 
+    /** get(index): the element, as NbtList.get does in the game */
+    public class_2520 method_10534(int index) {
+        return values.get(index);
+    }
+
     /** getCompound(index): an empty compound when the element is none */
     public class_2487 method_10602(int index) {
         return index >= 0 && index < values.size() && values.get(index) instanceof class_2487 c ? c : new class_2487();

@@ -24,6 +24,11 @@ public class class_2818 extends class_2791 {
         return hasNoBlocks();
     }
 
+    /** getBlockEntities */
+    public java.util.Map<class_2338, class_2586> method_12214() {
+        return java.util.Collections.unmodifiableMap(blockEntities);
+    }
+
     @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);

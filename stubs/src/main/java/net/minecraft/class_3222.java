@@ -71,6 +71,7 @@ public class class_3222 extends class_1657 {
         class_3218 origin = method_51469();
         method_5848();
         if (destination != origin) {
+            for (class_1297 passenger : new ArrayList<>(method_5685())) passenger.method_5848();
             origin.onEntityRemoved(this);
             method_51502(destination);
         }

@@ -29,6 +29,13 @@ public class class_332 {
         drawn.add(new DrawnText(text, x, y));
     }
 
+    private final class_4587 matrices = new class_4587();
+
+    /** getMatrices */
+    public class_4587 method_51448() {
+        return matrices;
+    }
+
     /** drawTexture (no-op) */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
     }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.WorldView (intermediary class_4538).
 package net.minecraft;
 
-public interface class_4538 extends class_1922 {
+public interface class_4538 extends class_1920 {
     /** getRegistryManager */
     class_5455 method_30349();
 

@@ -11,6 +11,25 @@ public abstract class class_4970 {
         this.field_23155 = settings;
     }
 
+    /** createCodec(factory): a codec that makes the block from default settings */
+    protected static <B extends class_2248> com.mojang.serialization.MapCodec<B> method_54094(java.util.function.Function<class_2251, B> factory) {
+        return com.mojang.serialization.MapCodec.unit(() -> factory.apply(class_2251.method_9637()));
+    }
+
+    /** getCodec */
+    protected abstract com.mojang.serialization.MapCodec<? extends class_2248> method_53969();
+
+    /** onUse(state, world, pos, player, hit) */
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
+    /** onUseWithItem(stack, state, world, pos, player, hand, hit) */
+    protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
+                                      class_1268 hand, class_3965 hit) {
+        return class_9062.field_47731;
+    }
+
     /** scheduledTick(state, world, pos, random) */
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
@@ -23,6 +42,7 @@ public abstract class class_4970 {
         boolean dropsNothing;
         boolean ticksRandomly;
         int luminance;
+        class_2498 soundGroup = class_2498.field_11544;
 
         /** create */
         public static class_2251 method_9637() {
@@ -39,7 +59,14 @@ public abstract class class_4970 {
             s.dropsNothing = o.dropsNothing;
             s.ticksRandomly = o.ticksRandomly;
             s.luminance = o.luminance;
+            s.soundGroup = o.soundGroup;
             return s;
+        }
+
+        /** sounds(group) */
+        public class_2251 method_9626(class_2498 group) {
+            this.soundGroup = group;
+            return this;
         }
 
         /** strength(hardness, resistance) */
@@ -94,6 +121,11 @@ public abstract class class_4970 {
             return owner.isAirBlock();
         }
 
+        /** getSoundGroup */
+        public class_2498 method_26231() {
+            return owner.field_23155.soundGroup;
+        }
+
         /** isSolidBlock(world, pos): a full block with a collision */
         public boolean method_26212(class_1922 world, class_2338 pos) {
             return owner.field_23155.collidable && !owner.isAirBlock();
@@ -102,6 +134,16 @@ public abstract class class_4970 {
         /** scheduledTick(world, pos, random) */
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) {
             owner.method_9588((class_2680) this, world, pos, random);
+        }
+
+        /** onUse(world, player, hit) */
+        public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
+            return owner.method_55766((class_2680) this, world, hit.method_17777(), player, hit);
+        }
+
+        /** onUseWithItem(stack, world, player, hand, hit) */
+        public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {
+            return owner.method_55765(stack, (class_2680) this, world, hit.method_17777(), player, hand, hit);
         }
 
         /** rotate(rotation): the block decides, as in the game */
