@@ -8,6 +8,15 @@ import java.util.Map;
 public final class class_5135 {
     private static final Map<class_1299<?>, class_5132> REGISTRY = new HashMap<>();
 
+    static {
+        // players: PlayerEntity.createPlayerAttributes
+        REGISTRY.put(class_1299.field_6097, new class_5132.class_5133()
+                .method_26868(class_5134.field_23716, 20.0)
+                .method_26868(class_5134.field_23719, 0.1)
+                .method_26867(class_5134.field_23717)
+                .method_26866());
+    }
+
     private class_5135() {
     }
 
