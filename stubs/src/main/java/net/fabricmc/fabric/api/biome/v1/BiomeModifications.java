@@ -1,5 +1,5 @@
-// Stand-in for Fabric API's BiomeModifications: features added to the biomes a selector picks; the host's worlds
-// ask for the placed features of a biome and generation step.
+// Stand-in for Fabric API's BiomeModifications: features added to the biomes a selector picks; a run can
+// ask for the placed features of a biome and generation step (the stand-in's flat land places none).
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
