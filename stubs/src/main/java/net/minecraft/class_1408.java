@@ -49,9 +49,10 @@ public class class_1408 {
             target = null;
             return;
         }
-        double step = Math.min(dist, speed * field_6684.method_45325(class_5134.field_23719));
+        // a target straight above or below: no way to walk there in a straight line
+        double scale = dist < 1.0E-6 ? 0.0 : Math.min(dist, speed * field_6684.method_45325(class_5134.field_23719)) / dist;
         class_243 v = field_6684.method_18798();
-        field_6684.method_18800(dx / dist * step, v.field_1351, dz / dist * step);
+        field_6684.method_18800(dx * scale, v.field_1351, dz * scale);
         field_6684.method_36456((float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F);
         if (field_6684.field_5976 && field_6684.method_24828()) field_6684.method_6043();
     }
