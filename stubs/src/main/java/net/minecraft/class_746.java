@@ -6,11 +6,23 @@ import com.mojang.authlib.GameProfile;
 
 public class class_746 extends class_1657 {
     private final class_3222 serverPlayer;
+    private final java.util.List<class_2561> shownMessages = new java.util.ArrayList<>();
 
     public class_746(class_1937 world, class_3222 serverPlayer) {
         super(world, serverPlayer.method_7334());
         this.serverPlayer = serverPlayer;
         method_5838(serverPlayer.method_5628());
+    }
+
+    /** sendMessage: shown in the client's chat or action bar. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        shownMessages.add(message);
+    }
+
+    /** The messages the client showed, oldest first. */
+    public java.util.List<class_2561> shownMessages() {
+        return shownMessages;
     }
 
     /** The server's player this client player shows. */
