@@ -95,6 +95,19 @@ class ContentTest {
     }
 
     @Test
+    void nineChaoBarsCraftAPcAndMinedOreDropsChaoCoal() {
+        class_1799[] grid = new class_1799[9];
+        for (int i = 0; i < 9; i++) grid[i] = new class_1799(ModItems.CHAO_BAR);
+        assertEquals(ModItems.CHAO_PC, game.craft(game.player(), grid).method_7909());
+        class_3218 world = game.server().method_30002();
+        class_2338 ore = game.player().method_24515().method_10069(3, 0, 0);
+        world.method_8501(ore, ModBlocks.CHAO_ORE.method_9564());
+        assertTrue(game.breakBlock(game.player(), ore));
+        List<class_1297> drops = world.method_8333(null, new class_238(ore).method_1014(1.0), e -> e instanceof class_1542);
+        assertEquals(ModItems.CHAO_COAL, ((class_1542) drops.get(0)).method_6983().method_7909());
+    }
+
+    @Test
     void chaoOreIsAnOverworldOreAsCommonAsIron() {
         List<class_5321<class_6796>> ores = BiomeModifications.featuresFor(
                 new BiomeSelectionContext(class_2960.method_60656("plains"), true), class_2893.class_2895.field_13176);
