@@ -21,6 +21,7 @@ import net.welvelor.data.ChaoLineageData;
 import net.welvelor.entity.ChaoColor;
 import net.welvelor.entity.ChaoEntity;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,15 +33,21 @@ class BreedingTest {
     static class_3218 garden;
 
     @BeforeAll
-    static void boot() throws ReflectiveOperationException {
+    static void boot() {
         game = IntegratedGame.start(dir);
         player = game.player();
         garden = Play.garden(game);
-        // a Garden that has run for 40 days, so Chao born on day 0 are adults
+    }
+
+    /** Each test starts at dawn of a day of a Garden that has run for weeks, so Chao born on day 0 are adults. */
+    @BeforeEach
+    void dawn() throws ReflectiveOperationException {
         java.lang.reflect.Field time = class_1937.class.getDeclaredField("time");
         time.setAccessible(true);
-        time.setLong(garden, 40 * 24000L);
+        time.setLong(garden, (40 + ++days) * 24000L + 10);
     }
+
+    static int days;
 
     private static ChaoEntity adult(class_2338 at, String name) {
         ChaoEntity chao = Play.spawnChao(garden, at);
@@ -49,6 +56,8 @@ class BreedingTest {
         class_2487 nbt = new class_2487();
         chao.method_5647(nbt);
         nbt.method_10544("ChaoBirthTime", 0L);
+        // today's mating roll is already behind it: only the test opens a window
+        nbt.method_10544("ChaoLastBreedRollDay", garden.method_8510() / 24000L);
         chao.method_5651(nbt);
         return chao;
     }
@@ -129,6 +138,10 @@ class BreedingTest {
     void theWindowClosesAfterADayOrWhenTheOwnerSneakClicks() {
         class_2338 ground = Play.goTo(game, player, garden, -20, 20);
         ChaoEntity lonely = adult(ground.method_10069(2, 1, 0), "Lonely");
+        class_2487 rolled = new class_2487();
+        lonely.method_5647(rolled);
+        rolled.method_10544("ChaoLastBreedRollDay", garden.method_8510() / 24000L + 1);
+        lonely.method_5651(rolled);
         ChaoEntity shy = adult(ground.method_10069(2, 1, 3), "Shy");
         lonely.enterBreedableState(true);
         shy.enterBreedableState(true);

@@ -27,19 +27,4 @@ public final class class_2494 extends class_2514 {
     public Number method_10702() {
         return value;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2494 other && other.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Float.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }

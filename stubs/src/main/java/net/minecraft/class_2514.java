@@ -34,4 +34,20 @@ public abstract class class_2514 implements class_2520 {
     public float method_10700() {
         return method_10702().floatValue();
     }
+
+    /** Two numbers of the same NBT type and value are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && ((class_2514) o).method_10702().equals(method_10702());
+    }
+
+    @Override
+    public int hashCode() {
+        return method_10702().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(method_10702());
+    }
 }
