@@ -18,8 +18,4 @@ public class class_1011 {
     public void method_4319() {
     }
 
-    /** getWidth */
-    public int method_4307() {
-        return width;
-    }
 }

@@ -33,16 +33,6 @@ public enum class_124 {
         this.colorValue = colorValue;
     }
 
-    /** getColorValue */
-    public Integer method_532() {
-        return colorValue;
-    }
-
-    /** isColor */
-    public boolean method_543() {
-        return colorValue != null;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

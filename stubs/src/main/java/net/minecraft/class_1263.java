@@ -42,8 +42,4 @@ public interface class_1263 {
     default void method_5432(class_1657 player) {
     }
 
-    /** isValid(slot, stack) */
-    default boolean method_5437(int slot, class_1799 stack) {
-        return true;
-    }
 }

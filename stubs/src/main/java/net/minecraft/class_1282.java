@@ -22,8 +22,4 @@ public class class_1282 {
         return attacker;
     }
 
-    /** getSource */
-    public class_1297 method_5526() {
-        return source;
-    }
 }

@@ -22,11 +22,6 @@ public class class_1293 {
         return duration;
     }
 
-    /** getAmplifier */
-    public int method_5578() {
-        return amplifier;
-    }
-
     /** Counts one tick down; false once it has run out. */
     boolean tickDown() {
         return --duration > 0;

@@ -76,11 +76,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return field_6021;
     }
 
-    /** setUuid */
-    public void method_5826(UUID uuid) {
-        this.field_6021 = uuid;
-    }
-
     /** getWorld */
     public class_1937 method_37908() {
         return world;
@@ -249,11 +244,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return pos.method_1025(v);
     }
 
-    /** distanceTo */
-    public float method_5739(class_1297 other) {
-        return (float) Math.sqrt(method_5858(other));
-    }
-
     /** isInRange(entity, radius) */
     public boolean method_24516(class_1297 other, double radius) {
         return method_5858(other) < radius * radius;
@@ -281,19 +271,9 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return onGround;
     }
 
-    /** setOnGround */
-    public void method_24830(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** setNoGravity */
     public void method_5875(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    /** hasNoGravity */
-    public boolean method_5740() {
-        return noGravity;
     }
 
     /**
@@ -356,11 +336,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     /** setSwimming */
     public void method_5796(boolean swimming) {
         this.swimming = swimming;
-    }
-
-    /** isSwimming */
-    public boolean method_5681() {
-        return swimming;
     }
 
     /** isSneaking */
@@ -444,11 +419,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     /** hasVehicle */
     public boolean method_5765() {
         return vehicle != null;
-    }
-
-    /** startRiding(entity) */
-    public boolean method_5804(class_1297 entity) {
-        return method_5873(entity, false);
     }
 
     /** startRiding(entity, force) */
@@ -545,11 +515,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         this.glowing = glowing;
     }
 
-    /** isGlowing */
-    public boolean method_5851() {
-        return glowing;
-    }
-
     // ---- names ----
 
     @Override
@@ -570,11 +535,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     /** setCustomNameVisible */
     public void method_5880(boolean visible) {
         this.customNameVisible = visible;
-    }
-
-    /** isCustomNameVisible */
-    public boolean method_5807() {
-        return customNameVisible;
     }
 
     // ---- removal and dimension change ----
@@ -671,14 +631,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
         if (glowing) nbt.method_10556("Glowing", true);
         method_5652(nbt);
         return nbt;
-    }
-
-    /** saveNbt: the entity's data with its type id */
-    public boolean method_5662(class_2487 nbt) {
-        if (removalReason != null && removalReason.method_31486()) return false;
-        nbt.method_10582("id", class_7923.field_41177.method_10221(type).toString());
-        method_5647(nbt);
-        return true;
     }
 
     /** readNbt */

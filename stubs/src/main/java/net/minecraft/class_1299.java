@@ -7,8 +7,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     public static final class_1299<class_1657> field_6097 = register("player", new class_1300<class_1657>((t, w) -> null, class_1311.field_17715).method_17687(0.6F, 1.8F));
     /** ITEM */
     public static final class_1299<class_1542> field_6052 = register("item", class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25F, 0.25F));
-    /** LIGHTNING_BOLT */
-    public static final class_1299<class_1538> field_6112 = register("lightning_bolt", class_1300.<class_1538>method_5903(class_1538::new, class_1311.field_17715).method_17687(0.0F, 0.0F));
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
@@ -44,19 +42,9 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return class_1297.class;
     }
 
-    /** getSpawnGroup */
-    public class_1311 method_5891() {
-        return spawnGroup;
-    }
-
     /** getTranslationKey */
     public String method_5882() {
         return class_7923.field_41177.method_10221(this).method_42093("entity");
-    }
-
-    /** getMaxTrackDistance */
-    public int method_18387() {
-        return maxTrackingRange;
     }
 
     float width() {

@@ -4,7 +4,6 @@ package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6201 = new class_1355(); // goalSelector
-    protected final class_1355 field_6185 = new class_1355(); // targetSelector
     protected class_1408 field_6189; // navigation
     protected class_1333 field_6206; // lookControl
 

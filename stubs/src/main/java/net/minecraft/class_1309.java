@@ -49,11 +49,6 @@ public abstract class class_1309 extends class_1297 {
         return instance.method_6194();
     }
 
-    /** getHealth */
-    public float method_6032() {
-        return health;
-    }
-
     /** setHealth */
     public void method_6033(float health) {
         this.health = class_3532.method_15363(health, 0.0F, method_6063());
@@ -62,11 +57,6 @@ public abstract class class_1309 extends class_1297 {
     /** getMaxHealth */
     public float method_6063() {
         return (float) method_45325(class_5134.field_23716);
-    }
-
-    /** heal */
-    public void method_6025(float amount) {
-        if (health > 0) method_6033(health + amount);
     }
 
     /** isDead */
@@ -132,11 +122,6 @@ public abstract class class_1309 extends class_1297 {
     /** getMainHandStack */
     public class_1799 method_6047() {
         return method_5998(class_1268.field_5808);
-    }
-
-    /** getOffHandStack */
-    public class_1799 method_6079() {
-        return method_5998(class_1268.field_5810);
     }
 
     // ---- sleeping ----

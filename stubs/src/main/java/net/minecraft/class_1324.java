@@ -12,16 +12,6 @@ public class class_1324 {
         this.onUpdate = onUpdate;
     }
 
-    /** getAttribute */
-    public class_6880<class_1320> method_6198() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double method_6201() {
-        return baseValue;
-    }
-
     /** setBaseValue */
     public void method_6192(double value) {
         if (value != baseValue) {

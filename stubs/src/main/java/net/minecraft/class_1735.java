@@ -16,11 +16,6 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    /** getIndex */
-    public int method_34266() {
-        return index;
-    }
-
     /** getStack */
     public class_1799 method_7677() {
         return field_7871.method_5438(index);
@@ -37,11 +32,6 @@ public class class_1735 {
         method_7668();
     }
 
-    /** setStack */
-    public void method_7673(class_1799 stack) {
-        method_53512(stack);
-    }
-
     /** markDirty */
     public void method_7668() {
         field_7871.method_5431();
@@ -55,11 +45,6 @@ public class class_1735 {
     /** getMaxItemCount */
     public int method_7675() {
         return field_7871.method_5444();
-    }
-
-    /** takeStack(amount) */
-    public class_1799 method_7671(int amount) {
-        return field_7871.method_5434(index, amount);
     }
 
     /** onTakeItem(player, stack) */

@@ -24,11 +24,6 @@ public class class_1761 {
         return displayName;
     }
 
-    /** getIcon */
-    public class_1799 method_7747() {
-        return icon.get();
-    }
-
     /** updateEntries: asks the collector for the stacks again */
     public void method_47306(Object displayContext) {
         displayStacks.clear();

@@ -103,12 +103,6 @@ public final class class_1799 implements class_9322 {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    /** remove(type) */
-    @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) {
-        return (T) components.remove(type);
-    }
-
     /** getName: the custom name when set, else the item's */
     public class_2561 method_7964() {
         class_2561 custom = method_57824(class_9334.field_49631);

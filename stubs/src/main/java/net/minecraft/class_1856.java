@@ -13,11 +13,6 @@ public final class class_1856 implements Predicate<class_1799> {
         this.items = List.copyOf(items);
     }
 
-    /** ofItems(items...) */
-    public static class_1856 method_8091(class_1935... items) {
-        return new class_1856(java.util.Arrays.stream(items).map(class_1935::method_8389).toList());
-    }
-
     /** The items this ingredient accepts. */
     public static class_1856 ofItemList(List<class_1792> items) {
         return new class_1856(items);
@@ -38,8 +33,4 @@ public final class class_1856 implements Predicate<class_1799> {
         return items.isEmpty();
     }
 
-    /** getMatchingStacks */
-    public class_1799[] method_8105() {
-        return items.stream().map(class_1799::new).toArray(class_1799[]::new);
-    }
 }

@@ -31,8 +31,4 @@ public class class_1914 {
         return sellItem;
     }
 
-    /** getMaxUses */
-    public int method_8248() {
-        return maxUses;
-    }
 }

@@ -24,11 +24,6 @@ public class class_1923 {
         return field_9180 << 4;
     }
 
-    /** toLong */
-    public long method_8324() {
-        return (long) field_9181 & 0xFFFFFFFFL | ((long) field_9180 & 0xFFFFFFFFL) << 32;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_1923 c && c.field_9181 == field_9181 && c.field_9180 == field_9180;

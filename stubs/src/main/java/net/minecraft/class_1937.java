@@ -122,11 +122,6 @@ public abstract class class_1937 implements class_1936 {
         return spawnPos;
     }
 
-    /** setSpawnPos */
-    public void method_8554(class_2338 pos, float angle) {
-        this.spawnPos = pos;
-    }
-
     // ---- blocks ----
 
     /** getChunk(x, z) */

@@ -59,11 +59,6 @@ public class class_2338 extends class_2382 {
         return method_10069(0, -1, 0);
     }
 
-    /** down(n) */
-    public class_2338 method_10087(int n) {
-        return method_10069(0, -n, 0);
-    }
-
     /** rotate(rotation) about the origin, as the game does */
     public class_2338 method_10070(class_2470 rotation) {
         return switch (rotation) {
@@ -100,11 +95,6 @@ public class class_2338 extends class_2382 {
             this.y = y;
             this.z = z;
             return this;
-        }
-
-        /** set(pos) */
-        public class_2339 method_10101(class_2382 pos) {
-            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
         }
 
         @Override

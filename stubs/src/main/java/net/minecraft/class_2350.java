@@ -53,22 +53,6 @@ public enum class_2350 implements class_3542 {
         };
     }
 
-    /** rotateYClockwise */
-    public class_2350 method_10170() {
-        return switch (this) {
-            case field_11043 -> field_11034;
-            case field_11034 -> field_11035;
-            case field_11035 -> field_11039;
-            case field_11039 -> field_11043;
-            default -> this;
-        };
-    }
-
-    /** rotateYCounterclockwise */
-    public class_2350 method_10160() {
-        return method_10170().method_10153();
-    }
-
     /** Direction.Type: iterates its directions */
     public enum class_2353 implements Iterable<class_2350> {
         field_11062(field_11043, field_11034, field_11035, field_11039), // HORIZONTAL

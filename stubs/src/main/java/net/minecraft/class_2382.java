@@ -33,11 +33,6 @@ public class class_2382 implements Comparable<class_2382> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getManhattanDistance */
-    public int method_19455(class_2382 other) {
-        return Math.abs(x - other.x) + Math.abs(y - other.y) + Math.abs(z - other.z);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;

@@ -75,11 +75,6 @@ public class class_243 implements class_2374 {
         return len < 1.0E-4 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
     }
 
-    /** distanceTo */
-    public double method_1022(class_243 v) {
-        return Math.sqrt(method_1025(v));
-    }
-
     /** squaredDistanceTo(vec) */
     public double method_1025(class_243 v) {
         double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;

@@ -7,8 +7,4 @@ public enum class_2470 {
     field_11464, // CLOCKWISE_180
     field_11465; // COUNTERCLOCKWISE_90
 
-    /** rotate(other) */
-    public class_2470 method_10501(class_2470 other) {
-        return values()[(ordinal() + other.ordinal()) % 4];
-    }
 }

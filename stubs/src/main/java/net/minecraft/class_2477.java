@@ -56,8 +56,4 @@ public class class_2477 {
         return translations.getOrDefault(key, key);
     }
 
-    /** hasTranslation */
-    public boolean method_4678(String key) {
-        return translations.containsKey(key);
-    }
 }

@@ -33,11 +33,6 @@ public class class_2487 implements class_2520 {
         return Collections.unmodifiableSet(entries.keySet());
     }
 
-    /** getSize */
-    public int method_10546() {
-        return entries.size();
-    }
-
     /** isEmpty */
     public boolean method_33133() {
         return entries.isEmpty();
@@ -63,11 +58,6 @@ public class class_2487 implements class_2520 {
     /** get(key) */
     public class_2520 method_10580(String key) {
         return entries.get(key);
-    }
-
-    /** remove */
-    public void method_10551(String key) {
-        entries.remove(key);
     }
 
     /** put(key, element) */
@@ -98,11 +88,6 @@ public class class_2487 implements class_2520 {
     /** putFloat */
     public void method_10548(String key, float value) {
         entries.put(key, class_2494.method_23244(value));
-    }
-
-    /** putDouble */
-    public void method_10549(String key, double value) {
-        entries.put(key, class_2489.method_23241(value));
     }
 
     /** putString */
@@ -148,11 +133,6 @@ public class class_2487 implements class_2520 {
         return number(key).method_10698();
     }
 
-    /** getShort */
-    public short method_10568(String key) {
-        return number(key).method_10696();
-    }
-
     /** getInt */
     public int method_10550(String key) {
         return number(key).method_10701();
@@ -166,11 +146,6 @@ public class class_2487 implements class_2520 {
     /** getFloat */
     public float method_10583(String key) {
         return number(key).method_10700();
-    }
-
-    /** getDouble */
-    public double method_10574(String key) {
-        return number(key).method_10697();
     }
 
     /** getBoolean */
@@ -191,11 +166,6 @@ public class class_2487 implements class_2520 {
     /** getByteArray */
     public byte[] method_10547(String key) {
         return entries.get(key) instanceof class_2479 a ? a.method_10521() : new byte[0];
-    }
-
-    /** getLongArray */
-    public long[] method_10565(String key) {
-        return entries.get(key) instanceof class_2501 a ? a.method_10615() : new long[0];
     }
 
     /** getCompound: an empty compound when absent */

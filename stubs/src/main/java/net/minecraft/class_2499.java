@@ -72,11 +72,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return index >= 0 && index < values.size() && values.get(index) instanceof class_2487 c ? c : new class_2487();
     }
 
-    /** getString(index) */
-    public String method_10608(int index) {
-        return index >= 0 && index < values.size() && values.get(index) instanceof class_2519 s ? s.method_10714() : "";
-    }
-
     /** getInt(index) */
     public int method_10600(int index) {
         return index >= 0 && index < values.size() && values.get(index) instanceof class_2497 i ? i.method_10701() : 0;

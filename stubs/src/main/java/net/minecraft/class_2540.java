@@ -86,18 +86,6 @@ public class class_2540 extends ByteBuf {
         return class_2338.method_10092(readLong());
     }
 
-    /** writeUuid */
-    public class_2540 method_10797(UUID uuid) {
-        writeLong(uuid.getMostSignificantBits());
-        writeLong(uuid.getLeastSignificantBits());
-        return this;
-    }
-
-    /** readUuid */
-    public UUID method_10790() {
-        return new UUID(readLong(), readLong());
-    }
-
     // ByteBuf, delegated to the parent buffer
 
     @Override

@@ -14,19 +14,9 @@ public interface class_2561 extends class_5348 {
         return new class_5250(null, key, new Object[0]);
     }
 
-    /** translatable(key, args) */
-    static class_5250 method_43469(String key, Object... args) {
-        return new class_5250(null, key, args);
-    }
-
     /** empty */
     static class_5250 method_43473() {
         return method_43470("");
-    }
-
-    /** of(string) */
-    static class_2561 method_30163(String text) {
-        return method_43470(text);
     }
 
     /** copy */
@@ -35,9 +25,4 @@ public interface class_2561 extends class_5348 {
     /** getSiblings */
     List<class_2561> method_10855();
 
-    /** asOrderedText */
-    default class_5481 method_30937() {
-        String s = getString();
-        return () -> s;
-    }
 }

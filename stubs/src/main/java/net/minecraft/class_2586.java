@@ -14,29 +14,14 @@ public abstract class class_2586 {
         this.cachedState = state;
     }
 
-    /** getType */
-    public class_2591<?> method_11017() {
-        return type;
-    }
-
     /** getPos */
     public class_2338 method_11016() {
         return field_11867;
     }
 
-    /** getWorld */
-    public class_1937 method_10997() {
-        return field_11863;
-    }
-
     /** setWorld */
     public void method_31662(class_1937 world) {
         this.field_11863 = world;
-    }
-
-    /** getCachedState */
-    public class_2680 method_11010() {
-        return cachedState;
     }
 
     /** setCachedState */
@@ -57,15 +42,4 @@ public abstract class class_2586 {
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
-    /** createNbt(registries) */
-    public final class_2487 method_38244(class_7225.class_7874 registries) {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt, registries);
-        return nbt;
-    }
-
-    /** read(nbt, registries) */
-    public final void method_58690(class_2487 nbt, class_7225.class_7874 registries) {
-        method_11014(nbt, registries);
-    }
 }

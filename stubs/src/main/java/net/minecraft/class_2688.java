@@ -21,16 +21,6 @@ public abstract class class_2688<O, S> {
         this.siblings = siblings;
     }
 
-    /** getProperties */
-    public Collection<class_2769<?>> method_28501() {
-        return entries.keySet();
-    }
-
-    /** getEntries */
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return entries;
-    }
-
     /** contains(property) */
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) {
         return entries.containsKey(property);
@@ -57,13 +47,6 @@ public abstract class class_2688<O, S> {
         Map<class_2769<?>, Comparable<?>> key = new LinkedHashMap<>(entries);
         key.put(property, value);
         return siblings.get(key);
-    }
-
-    /** cycle(property) */
-    public <T extends Comparable<T>> S method_28493(class_2769<T> property) {
-        java.util.List<T> values = property.method_11898();
-        T next = values.get((values.indexOf(method_11654(property)) + 1) % values.size());
-        return method_11657(property, next);
     }
 
     @Override

@@ -54,11 +54,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
         return states.get(0);
     }
 
-    /** getOwner */
-    public O method_11660() {
-        return owner;
-    }
-
     /** getProperty(name) */
     public class_2769<?> method_11663(String name) {
         return properties.get(name);

@@ -14,11 +14,6 @@ public class class_2818 extends class_2791 {
         this.world = world;
     }
 
-    /** getWorld */
-    public class_1937 method_12200() {
-        return world;
-    }
-
     /** isEmpty */
     public boolean method_12223() {
         return hasNoBlocks();

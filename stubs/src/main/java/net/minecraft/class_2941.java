@@ -11,8 +11,4 @@ public final class class_2941<T> {
         this.copier = copier;
     }
 
-    /** copy */
-    public T method_12714(T value) {
-        return copier.apply(value);
-    }
 }

@@ -20,6 +20,4 @@ public final class class_2943 {
     public static final class_2941<class_1799> field_13322 = new class_2941<>(class_1799::method_7972);
     /** BOOLEAN */
     public static final class_2941<Boolean> field_13323 = new class_2941<>(v -> v);
-    /** OPTIONAL_UUID */
-    public static final class_2941<Optional<UUID>> field_13313 = new class_2941<>(v -> v);
 }

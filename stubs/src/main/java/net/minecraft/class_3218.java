@@ -87,12 +87,6 @@ public class class_3218 extends class_1937 {
         this.timeOfDay = timeOfDay;
     }
 
-    /** setWeather(clearDuration, rainDuration, raining, thundering) */
-    public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering) {
-        this.raining = raining;
-        this.thundering = thundering;
-    }
-
     // ---- ticking ----
 
     /** tick(shouldKeepTicking) */

@@ -16,11 +16,6 @@ public class class_3233 {
         return world.method_8412();
     }
 
-    /** getWorld */
-    public class_3218 method_8410() {
-        return world;
-    }
-
     /** The chunk being generated. */
     public class_2791 center() {
         return center;

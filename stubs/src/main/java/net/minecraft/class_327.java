@@ -7,17 +7,10 @@ import java.util.List;
 
 public class class_327 {
     public static final int GLYPH_WIDTH = 6;
-    /** fontHeight */
-    public final int field_2000 = 9;
 
     /** getWidth(string) */
     public int method_1727(String text) {
         return text == null ? 0 : text.length() * GLYPH_WIDTH;
-    }
-
-    /** getWidth(text) */
-    public int method_27525(class_5348 text) {
-        return method_1727(text.getString());
     }
 
     /** getWidth(ordered) */

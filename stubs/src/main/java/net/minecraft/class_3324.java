@@ -18,11 +18,6 @@ public class class_3324 {
         players.remove(player);
     }
 
-    /** getPlayerList */
-    public List<class_3222> method_14571() {
-        return players;
-    }
-
     /** getPlayer(uuid) */
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 p : players) {

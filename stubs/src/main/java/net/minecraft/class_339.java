@@ -29,26 +29,6 @@ public abstract class class_339 implements class_4068, class_364 {
         return y;
     }
 
-    /** setX */
-    public void method_46421(int x) {
-        this.x = x;
-    }
-
-    /** setY */
-    public void method_46419(int y) {
-        this.y = y;
-    }
-
-    /** getWidth */
-    public int method_25368() {
-        return field_22758;
-    }
-
-    /** getHeight */
-    public int method_25364() {
-        return field_22759;
-    }
-
     /** getMessage */
     public class_2561 method_25369() {
         return message;

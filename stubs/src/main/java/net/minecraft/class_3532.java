@@ -55,16 +55,4 @@ public final class class_3532 {
         return (float) Math.sqrt(value);
     }
 
-    /** lerp(float) */
-    public static float method_16439(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
-
-    /** wrapDegrees(float) */
-    public static float method_15393(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

@@ -12,11 +12,6 @@ public interface class_364 {
         return false;
     }
 
-    /** mouseDragged */
-    default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        return false;
-    }
-
     /** mouseScrolled */
     default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         return false;

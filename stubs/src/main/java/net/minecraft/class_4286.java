@@ -16,11 +16,6 @@ public class class_4286 extends class_339 {
         return new class_8929(message);
     }
 
-    /** isChecked */
-    public boolean method_20372() {
-        return checked;
-    }
-
     @Override
     public void method_25348(double mouseX, double mouseY) {
         checked = !checked;

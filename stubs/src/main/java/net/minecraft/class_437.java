@@ -19,11 +19,6 @@ public abstract class class_437 implements class_364, class_4068 {
         this.field_22785 = title;
     }
 
-    /** getTitle */
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     /** init(client, width, height) */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
@@ -70,28 +65,10 @@ public abstract class class_437 implements class_364, class_4068 {
         return child;
     }
 
-    /** addDrawable */
-    protected <T extends class_4068> T method_37060(T drawable) {
-        drawables.add(drawable);
-        return drawable;
-    }
-
     /** addSelectableChild */
     protected <T extends class_364> T method_25429(T child) {
         children.add(child);
         return child;
-    }
-
-    /** remove(child) */
-    protected void method_37066(class_364 child) {
-        children.remove(child);
-        drawables.remove(child);
-    }
-
-    /** clearChildren */
-    protected void method_37067() {
-        children.clear();
-        drawables.clear();
     }
 
     /** children */
@@ -109,11 +86,6 @@ public abstract class class_437 implements class_364, class_4068 {
         if (focused != null) focused.method_25365(false);
         focused = element;
         if (element != null) element.method_25365(true);
-    }
-
-    /** getFocused */
-    public class_364 method_25399() {
-        return focused;
     }
 
     @Override

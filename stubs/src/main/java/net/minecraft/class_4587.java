@@ -24,11 +24,6 @@ public class class_4587 {
         stack.pop();
     }
 
-    /** peek */
-    public class_4665 method_23760() {
-        return stack.peek();
-    }
-
     /** translate(double) */
     public void method_22904(double x, double y, double z) {
         method_46416((float) x, (float) y, (float) z);
@@ -57,9 +52,5 @@ public class class_4587 {
             this.position = position;
         }
 
-        /** getPositionMatrix */
-        public Matrix4f method_23761() {
-            return position;
-        }
     }
 }

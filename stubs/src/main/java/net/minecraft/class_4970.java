@@ -76,28 +76,12 @@ public abstract class class_4970 {
             return this;
         }
 
-        /** strength(value) */
-        public class_2251 method_9632(float value) {
-            return method_9629(value, value);
-        }
-
         /** noCollision */
         public class_2251 method_9634() {
             this.collidable = false;
             return this;
         }
 
-        /** dropsNothing */
-        public class_2251 method_42327() {
-            this.dropsNothing = true;
-            return this;
-        }
-
-        /** ticksRandomly */
-        public class_2251 method_9640() {
-            this.ticksRandomly = true;
-            return this;
-        }
     }
 
     /** AbstractBlock.AbstractBlockState */

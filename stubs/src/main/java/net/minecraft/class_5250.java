@@ -27,11 +27,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** append(string) */
-    public class_5250 method_27693(String text) {
-        return method_10852(class_2561.method_43470(text));
-    }
-
     /** formatted(formatting) */
     public class_5250 method_27692(class_124 f) {
         formatting.add(f);

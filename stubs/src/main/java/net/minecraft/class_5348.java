@@ -5,8 +5,4 @@ public interface class_5348 {
     /** getString (kept by name: it is Brigadier's Message.getString) */
     String getString();
 
-    /** plain(text) */
-    static class_5348 method_29430(String text) {
-        return () -> text;
-    }
 }

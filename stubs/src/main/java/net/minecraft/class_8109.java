@@ -12,8 +12,4 @@ public class class_8109 {
         return new class_1282(class_8111.field_42320, player, player);
     }
 
-    /** mobAttack(attacker) */
-    public class_1282 method_48812(class_1309 attacker) {
-        return new class_1282(class_8111.field_42319, attacker, attacker);
-    }
 }

@@ -13,8 +13,4 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_42347 = of("generic");
     /** PLAYER_ATTACK */
     public static final class_5321<class_8110> field_42320 = of("player_attack");
-    /** MOB_ATTACK */
-    public static final class_5321<class_8110> field_42319 = of("mob_attack");
-    /** LIGHTNING_BOLT */
-    public static final class_5321<class_8110> field_42337 = of("lightning_bolt");
 }

@@ -11,9 +11,6 @@ public final class class_9135 {
     public static final class_9139<ByteBuf, Boolean> field_48547 = class_9139.method_56437(ByteBuf::writeBoolean, ByteBuf::readBoolean);
     /** INTEGER: four bytes */
     public static final class_9139<ByteBuf, Integer> field_49675 = class_9139.method_56437(ByteBuf::writeInt, ByteBuf::readInt);
-    /** VAR_INT */
-    public static final class_9139<ByteBuf, Integer> field_48550 = class_9139.method_56437(
-            (buf, v) -> class_2540.writeVarInt(buf, v), class_2540::readVarInt);
     /** STRING */
     public static final class_9139<ByteBuf, String> field_48554 = class_9139.method_56437(
             (buf, v) -> class_2540.writeString(buf, v), class_2540::readString);

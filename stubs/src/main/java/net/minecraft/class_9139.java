@@ -23,11 +23,6 @@ public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
         };
     }
 
-    /** unit(value): writes nothing, reads the value */
-    static <B, V> class_9139<B, V> method_56431(V value) {
-        return method_56437((buf, v) -> { }, buf -> value);
-    }
-
     /** tuple(codec1, getter1, to) */
     static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> to) {
         return method_56437((buf, v) -> c1.encode(buf, g1.apply(v)), buf -> to.apply(c1.decode(buf)));
@@ -80,9 +75,4 @@ public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
         });
     }
 
-    /** cast */
-    @SuppressWarnings("unchecked")
-    default <S extends B> class_9139<S, V> method_56430() {
-        return (class_9139<S, V>) this;
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_9279 {
-    /** DEFAULT */
-    public static final class_9279 field_49302 = new class_9279(new class_2487());
     private final class_2487 nbt;
 
     private class_9279(class_2487 nbt) {
@@ -23,11 +21,6 @@ public final class class_9279 {
     /** copyNbt */
     public class_2487 method_57461() {
         return nbt.method_10707();
-    }
-
-    /** isEmpty */
-    public boolean method_57458() {
-        return nbt.method_33133();
     }
 
     @Override

@@ -74,11 +74,6 @@ public class MinecraftServer {
         return userCache;
     }
 
-    /** getTicks */
-    public int method_3780() {
-        return ticks;
-    }
-
     /** execute(task): runs on the server's next tick */
     public synchronized void execute(Runnable task) {
         tasks.add(task);
