@@ -69,11 +69,4 @@ public class class_1355 {
             if (e.running && (tickAll || e.goal.method_38846())) e.goal.method_6268();
         }
     }
-
-    /** The goals now running. */
-    public List<class_1352> runningGoals() {
-        List<class_1352> out = new ArrayList<>();
-        for (Entry e : goals) if (e.running) out.add(e.goal);
-        return out;
-    }
 }

@@ -37,11 +37,6 @@ public abstract class class_1657 extends class_1309 {
         return creative;
     }
 
-    /** Sets the game mode to creative or survival. */
-    public void setCreative(boolean creative) {
-        this.creative = creative;
-    }
-
     /** canModifyBlocks */
     public boolean method_7294() {
         return true;
@@ -94,5 +89,4 @@ public abstract class class_1657 extends class_1309 {
     protected void method_5693(class_2945.class_9222 builder) {
         super.method_5693(builder);
     }
-
 }

@@ -32,11 +32,6 @@ public class class_2370<T> implements class_2378<T> {
         rawIds.add(value);
     }
 
-    /** Puts ids under a tag (the stand-in's data loading). */
-    public void addToTag(class_2960 tag, class_2960 id) {
-        tags.computeIfAbsent(tag, k -> new ArrayList<>()).add(id);
-    }
-
     @Override
     public class_2960 method_10221(T value) {
         return idOf.get(value);

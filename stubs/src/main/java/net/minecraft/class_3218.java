@@ -17,17 +17,11 @@ public class class_3218 extends class_1937 {
     private record ScheduledTick(class_2338 pos, class_2248 block, long dueTime) {
     }
 
-    /** A sound played in this world. */
-    public record PlayedSound(class_3414 sound, double x, double y, double z) {
-    }
-
     private final MinecraftServer server;
     private final class_2794 chunkGenerator;
     private final class_26 persistentStateManager;
     private final long seed;
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
-    private final List<PlayedSound> sounds = new ArrayList<>();
-    private int particlesSpawned;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2874 dimension, class_2794 chunkGenerator,
                       long seed, File dataDir) {
@@ -169,25 +163,14 @@ public class class_3218 extends class_1937 {
 
     // ---- sound and particles ----
 
+    /** playSound: sounds are only looks here, none is heard */
     @Override
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        if (sound != null) sounds.add(new PlayedSound(sound, x, y, z));
     }
 
-    /** The sounds played so far, oldest first. */
-    public List<PlayedSound> playedSounds() {
-        return sounds;
-    }
-
-    /** spawnParticles(particle, x, y, z, count, dx, dy, dz, speed): particles are only looks; counts them */
+    /** spawnParticles(particle, x, y, z, count, dx, dy, dz, speed): particles are only looks, none is shown */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
                                                  double dx, double dy, double dz, double speed) {
-        particlesSpawned += count;
         return count;
-    }
-
-    /** How many particles were asked for. */
-    public int particlesSpawned() {
-        return particlesSpawned;
     }
 }

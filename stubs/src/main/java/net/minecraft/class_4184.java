@@ -8,9 +8,4 @@ public class class_4184 {
     public class_243 method_19326() {
         return pos;
     }
-
-    /** Puts the camera at a position. */
-    public void setPos(class_243 pos) {
-        this.pos = pos;
-    }
 }

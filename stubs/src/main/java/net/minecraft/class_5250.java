@@ -39,11 +39,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** The formatting applied to this text. */
-    public Set<class_124> getFormatting() {
-        return Collections.unmodifiableSet(formatting);
-    }
-
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key, args);

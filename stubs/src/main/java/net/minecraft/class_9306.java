@@ -6,9 +6,4 @@ public record class_9306(class_1792 item, int count) {
     public class_9306(class_1935 item, int count) {
         this(item.method_8389(), count);
     }
-
-    /** itemStack */
-    public class_1799 comp_2427() {
-        return new class_1799(item, count);
-    }
 }

@@ -13,10 +13,6 @@ public class StringReader {
         return string;
     }
 
-    public int getCursor() {
-        return cursor;
-    }
-
     public boolean canRead() {
         return cursor < string.length();
     }
@@ -31,10 +27,6 @@ public class StringReader {
 
     public void skip() {
         cursor++;
-    }
-
-    public String getRemaining() {
-        return string.substring(cursor);
     }
 
     /** Reads while the characters are allowed in an unquoted word or id. */
