@@ -100,7 +100,7 @@ class BreedingTest {
         game.tick(1300);
         assertTrue(garden.method_8320(egg).method_26215(), "the egg hatched");
         List<UUID> children = ChaoLineageData.get(game.server()).getChildren(mum.method_5667());
-        assertEquals(1, children.size());
+        assertTrue(children.size() == 1 || children.size() == 2, "one egg, or twins");
         ChaoEntity kid = (ChaoEntity) garden.method_14190(children.get(0));
         assertEquals(List.of(mum.method_5667(), dad.method_5667()), ChaoLineageData.get(game.server()).getParents(kid.method_5667()));
         game.teleport(player, garden, kid.method_19538().method_1031(1, 0, 0));
