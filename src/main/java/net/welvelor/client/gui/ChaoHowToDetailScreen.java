@@ -35,8 +35,6 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
     private static final int BODY_LINE_HEIGHT = 10;
     private static final int SECTION_GAP = 8;
 
-    private static final int PAGE_COLOR = 0xF0E8DDB8;
-    private static final int PAGE_BORDER = 0xFF5B3A1E;
     private static final int TITLE_COLOR = 0xFF3B2712;
     private static final int HEADER_COLOR = 0xFF5B3A1E;
     private static final int BODY_COLOR = 0xFF3B2712;
@@ -136,8 +134,7 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
         int panelX = (this.field_22789 - PANEL_WIDTH) / 2;
         int panelY = (this.field_22790 - PANEL_HEIGHT) / 2;
 
-        context.method_25294(panelX, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, PAGE_COLOR);
-        drawBorder(context, panelX, panelY, PANEL_WIDTH, PANEL_HEIGHT, PAGE_BORDER);
+        ChaoPageStyle.drawPage(context, panelX, panelY, PANEL_WIDTH, PANEL_HEIGHT);
 
         int titleW = field_22793.method_1727(title);
         context.method_51433(field_22793, title, panelX + (PANEL_WIDTH - titleW) / 2, panelY + 8, TITLE_COLOR, false);
@@ -186,13 +183,6 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         scrollY -= (int) (verticalAmount * BODY_LINE_HEIGHT * 2);
         return true;
-    }
-
-    private void drawBorder(class_332 context, int x, int y, int w, int h, int color) {
-        context.method_25294(x, y, x + w, y + 2, color);
-        context.method_25294(x, y + h - 2, x + w, y + h, color);
-        context.method_25294(x, y, x + 2, y + h, color);
-        context.method_25294(x + w - 2, y, x + w, y + h, color);
     }
 
     @Override
