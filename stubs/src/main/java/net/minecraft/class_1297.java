@@ -445,7 +445,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     /** addPassenger */
     protected void method_5627(class_1297 passenger) {
         if (passenger.method_5854() != this) {
-            throw new IllegalStateException("Use x.startRiding(y), not y.addPassenger(x)");
+            throw new IllegalStateException("A passenger is added through its own riding call");
         }
         passengers.add(passenger);
     }

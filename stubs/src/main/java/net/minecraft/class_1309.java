@@ -45,7 +45,7 @@ public abstract class class_1309 extends class_1297 {
     /** getAttributeValue */
     public double method_45325(class_6880<class_1320> attribute) {
         class_1324 instance = attributes.get(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.comp_349());
+        if (instance == null) throw new IllegalArgumentException(attribute.comp_349() + " is not among this entity's attributes");
         return instance.method_6194();
     }
 

@@ -27,9 +27,4 @@ public class class_1966 {
     public class_1966(List<class_2960> biomes) {
         this.biomes = List.copyOf(biomes);
     }
-
-    /** The biome ids. */
-    public List<class_2960> biomes() {
-        return biomes;
-    }
 }

@@ -13,11 +13,6 @@ public final class class_219 {
         return new class_219(chance);
     }
 
-    /** The chance it passes with. */
-    public float chance() {
-        return chance;
-    }
-
     boolean test(class_5819 random, class_1799 tool) {
         return random.method_43057() < chance;
     }

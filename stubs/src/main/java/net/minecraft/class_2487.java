@@ -120,7 +120,7 @@ public class class_2487 implements class_2520 {
     /** getUuid */
     public UUID method_25926(String key) {
         int[] a = method_10561(key);
-        if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length);
+        if (a.length != 4) throw new IllegalArgumentException("A UUID is stored as four ints, not " + a.length);
         return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
     }
 

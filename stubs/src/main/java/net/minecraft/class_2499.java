@@ -52,7 +52,7 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     private void checkType(class_2520 value) {
         byte t = value.method_10711();
         if (elementType != field_33250 && !values.isEmpty() && elementType != t) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + t + " to list of " + elementType);
+            throw new UnsupportedOperationException("A list of type " + elementType + " cannot hold type " + t);
         }
         elementType = t;
     }

@@ -12,9 +12,4 @@ public final class class_2505 {
     public static class_2505 method_53898() {
         return new class_2505(Long.MAX_VALUE);
     }
-
-    /** The most bytes it allows. */
-    public long maxBytes() {
-        return maxBytes;
-    }
 }

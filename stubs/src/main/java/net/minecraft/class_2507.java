@@ -41,7 +41,7 @@ public final class class_2507 {
     /** readCompound(input): a root compound with its (ignored) name */
     public static class_2487 method_10627(DataInput in) throws IOException {
         byte type = in.readByte();
-        if (type != class_2520.field_33260) throw new IOException("Root tag must be a named compound tag");
+        if (type != class_2520.field_33260) throw new IOException("An NBT file starts with a compound");
         in.readUTF();
         return (class_2487) readPayload(in, type, 0);
     }
@@ -71,7 +71,7 @@ public final class class_2507 {
     }
 
     private static class_2520 readPayload(DataInput in, byte type, int depth) throws IOException {
-        if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
+        if (depth > 512) throw new IOException("NBT nested deeper than 512 levels");
         switch (type) {
             case 1: return class_2481.method_23234(in.readByte());
             case 2: return class_2516.method_23254(in.readShort());

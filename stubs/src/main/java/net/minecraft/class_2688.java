@@ -30,7 +30,7 @@ public abstract class class_2688<O, S> {
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> v = entries.get(property);
         if (v == null) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+            throw new IllegalArgumentException(owner + " has no property " + property);
         }
         return property.method_11902().cast(v);
     }
@@ -39,10 +39,10 @@ public abstract class class_2688<O, S> {
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>, V extends T> S method_11657(class_2769<T> property, V value) {
         if (!entries.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+            throw new IllegalArgumentException(owner + " has no property " + property);
         }
         if (!property.method_11898().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+            throw new IllegalArgumentException(value + " is not a value of " + property + " on " + owner);
         }
         Map<class_2769<?>, Comparable<?>> key = new LinkedHashMap<>(entries);
         key.put(property, value);

@@ -9,7 +9,7 @@ public final class class_2960 implements Comparable<class_2960> {
 
     private class_2960(String namespace, String path) {
         if (!isValid(namespace, "[a-z0-9_.-]+") || !isValid(path, "[a-z0-9_./-]+")) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + namespace + ":" + path);
+            throw new IllegalArgumentException("An identifier allows only a-z, 0-9, _, . and - here: " + namespace + ":" + path);
         }
         this.namespace = namespace;
         this.path = path;

@@ -14,9 +14,6 @@ public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995; // server
     private final List<class_2561> messages = new ArrayList<>();
     private int screenHandlerSyncId;
-    private float inputSideways;
-    private float inputForward;
-    private boolean inputJumping;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, profile);
@@ -43,14 +40,9 @@ public class class_3222 extends class_1657 {
         return Collections.unmodifiableList(messages);
     }
 
-    /** updateInput(sidewaysSpeed, forwardSpeed, jumping, sneaking): the movement the client sent */
+    /** updateInput(sidewaysSpeed, forwardSpeed, jumping, sneaking): the client's sneak, while riding */
     public void method_14218(float sidewaysSpeed, float forwardSpeed, boolean jumping, boolean sneaking) {
-        if (method_5765()) {
-            inputSideways = sidewaysSpeed;
-            inputForward = forwardSpeed;
-            inputJumping = jumping;
-            method_5660(sneaking);
-        }
+        if (method_5765()) method_5660(sneaking);
     }
 
     @Override

@@ -15,9 +15,4 @@ public class class_3233 {
     public long method_8412() {
         return world.method_8412();
     }
-
-    /** The chunk being generated. */
-    public class_2791 center() {
-        return center;
-    }
 }

@@ -17,11 +17,6 @@ public class class_55 {
         this.entries = List.copyOf(entries);
     }
 
-    /** The pool's entries. */
-    public List<class_77> entries() {
-        return entries;
-    }
-
     void roll(class_5819 random, class_1799 tool, List<class_1799> out) {
         for (BiPredicate<class_5819, class_1799> c : conditions) {
             if (!c.test(random, tool)) return;

@@ -22,7 +22,7 @@ public final class class_630 {
     /** getChild(name) */
     public class_630 method_32086(String name) {
         class_630 child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        if (child == null) throw new NoSuchElementException("The model has no child part " + name);
         return child;
     }
 

@@ -8,9 +8,4 @@ public final class class_6796 {
     public class_6796(com.google.gson.JsonObject definition) {
         this.definition = definition;
     }
-
-    /** The placed feature's JSON. */
-    public com.google.gson.JsonObject definition() {
-        return definition;
-    }
 }

@@ -2,8 +2,6 @@
 // view of its player in the integrated game (the same UUID and inventory as the server's player).
 package net.minecraft;
 
-import com.mojang.authlib.GameProfile;
-
 public class class_746 extends class_1657 {
     private final class_3222 serverPlayer;
     private final java.util.List<class_2561> shownMessages = new java.util.ArrayList<>();
@@ -43,10 +41,5 @@ public class class_746 extends class_1657 {
     @Override
     public class_243 method_18798() {
         return serverPlayer.method_18798();
-    }
-
-    /** The profile the client plays as. */
-    public GameProfile profile() {
-        return method_7334();
     }
 }

@@ -12,9 +12,4 @@ public final class class_7919 {
     public static class_7919 method_47407(class_2561 content) {
         return new class_7919(content);
     }
-
-    /** The tooltip's text. */
-    public class_2561 content() {
-        return content;
-    }
 }

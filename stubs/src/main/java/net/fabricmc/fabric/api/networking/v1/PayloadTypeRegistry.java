@@ -26,7 +26,7 @@ public final class PayloadTypeRegistry<B> {
 
     public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
         if (codecs.putIfAbsent(id.comp_2242(), codec) != null) {
-            throw new IllegalArgumentException("Packet type " + id.comp_2242() + " is already registered!");
+            throw new IllegalArgumentException("A payload codec for " + id.comp_2242() + " was registered twice");
         }
     }
 

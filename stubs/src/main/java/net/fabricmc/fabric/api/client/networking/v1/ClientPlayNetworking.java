@@ -24,7 +24,7 @@ public final class ClientPlayNetworking {
     public static void send(class_8710 payload) {
         Consumer<class_8710> c = connection;
         if (c == null) {
-            throw new IllegalStateException("Cannot send packets when not in game!");
+            throw new IllegalStateException("No server connection to send a payload on");
         }
         c.accept(payload);
     }

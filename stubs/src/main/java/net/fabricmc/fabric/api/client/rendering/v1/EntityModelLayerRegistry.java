@@ -16,11 +16,6 @@ public final class EntityModelLayerRegistry {
         LAYERS.put(layer, provider.createModelData());
     }
 
-    /** Every registered layer with its model data. */
-    public static Map<class_5601, class_5607> layers() {
-        return Map.copyOf(LAYERS);
-    }
-
     @FunctionalInterface
     public interface TexturedModelDataProvider {
         class_5607 createModelData();
