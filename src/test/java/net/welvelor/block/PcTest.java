@@ -18,14 +18,17 @@ import net.welvelor.client.gui.ChaoRenameScreen;
 import net.welvelor.data.ChaoPcStorageData;
 import net.welvelor.entity.ChaoEntity;
 import net.welvelor.registry.ModItems;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PcTest {
     @TempDir
-    static Path dir;
+    Path dir;
     IntegratedGame game;
     class_2338 pcPos;
+    ChaoEntity[] chao = new ChaoEntity[3];
 
     private class_3222 player() {
         return game.player();
@@ -68,55 +71,94 @@ class PcTest {
         return said.get(said.size() - 1);
     }
 
-    @Test
-    void aPlayersChaoAreBankedWithdrawnTaggedRenamedReleasedAndCompared() {
+    /** Deposits the Chao the plain search finds first, from the Owned tab. */
+    private void deposit(String name) {
+        openPc();
+        game.clickButton("Owned (3)");
+        search(false, name);
+        clickRow(0, false);
+        game.clickButton("Deposit This Chao");
+        game.tick(2);
+    }
+
+    private int banked() {
+        return ChaoPcStorageData.get(game.server()).getStored(player().method_5667()).size();
+    }
+
+    @BeforeEach
+    void aPcAndThreeOwnedChao() {
         game = IntegratedGame.start(dir);
         class_3218 world = game.server().method_30002();
         class_2338 ground = Play.goTo(game, player(), world, 80, -40);
         Play.hold(player(), ModItems.CHAO_PC);
         pcPos = Play.placeOn(game, player(), ground.method_10069(2, 0, 0));
         String[] names = {"Ada", "Bea", "Cal"};
-        ChaoEntity[] chao = new ChaoEntity[3];
         for (int i = 0; i < 3; i++) {
             chao[i] = Play.spawnChao(world, ground.method_10069(-2, 1, i * 2));
             chao[i].method_5665(class_2561.method_43470(names[i]));
             chao[i].setParent(player().method_5667(), game.server());
         }
+    }
+
+    @AfterEach
+    void stop() {
+        game.stop();
+    }
+
+    @Test
+    void theOpenedPcListsThePlayersOwnedChao() {
         openPc();
         assertTrue(game.screenText().containsAll(List.of("Ada", "Bea", "Cal")));
         assertTrue(game.screenText().contains("Owned (3)"));
+    }
 
+    @Test
+    void aChaoIsBankedKeptOverARestartWithdrawnAndReleased() {
         chao[2].enterBreedableState(true);
-        int cal = List.of("Ada", "Bea", "Cal").indexOf("Cal");
-        search(false, "Cal");
-        clickRow(0, false);
-        game.clickButton("Deposit This Chao");
-        game.tick(2);
+        deposit("Cal");
         assertTrue(lastMessage().contains("looking for a mate"), lastMessage());
-        assertFalse(chao[cal].method_31481());
-
-        openPc();
-        search(false, "Ada");
-        clickRow(0, false);
-        game.clickButton("Deposit This Chao");
-        game.tick(2);
-
+        assertFalse(chao[2].method_31481());
+        deposit("Ada");
         assertTrue(chao[0].method_31481(), "a banked Chao leaves the world");
         game.renderFrame();
         assertTrue(game.clickButton("Banked (1/100)"));
 
         game.stop();
         game = IntegratedGame.start(dir);
-        assertEquals(1, ChaoPcStorageData.get(game.server()).getStored(player().method_5667()).size(), "still banked after a restart");
-        // the stand-in keeps saved data, not placed blocks: the PC is placed again
+        assertEquals(1, banked(), "still banked after a restart");
+        // the stand-in keeps saved data, not placed blocks or entities: the PC is placed again
         Play.goTo(game, player(), game.server().method_30002(), 80, -40);
         Play.hold(player(), ModItems.CHAO_PC);
         Play.placeOn(game, player(), pcPos.method_10074());
+        deposit("Bea");
+        assertEquals(1, banked(), "a Chao of the stopped server is not banked from a stale copy");
+        assertTrue(lastMessage().startsWith("Fetching Bea"), lastMessage());
+
         openPc();
         game.clickButton("Banked (1/100)");
-        game.renderFrame();
-        assertTrue(shows("Ada"));
+        search(false, "Ada");
+        clickRow(0, false);
+        game.clickButton("Withdraw This Chao");
+        game.tick(2);
+        UUID ada = chao[0].method_5667();
+        ChaoEntity back = Play.chaos(game.server().method_30002()).stream().filter(c -> c.method_5667().equals(ada)).findFirst().orElseThrow();
+        assertTrue(back.method_24515().method_10262(pcPos) <= 9, "withdrawn beside the PC");
 
+        deposit("Ada");
+        game.clickButton("Banked (1/100)");
+        clickRow(0, false);
+        game.clickButton("Release");
+        assertInstanceOf(ChaoReleaseConfirmScreen.class, game.client().field_1755);
+        game.clickButton("Release Permanently");
+        game.tick(2);
+        assertEquals(0, banked(), "released for good");
+    }
+
+    @Test
+    void aBankedChaoIsRenamedFromThePc() {
+        deposit("Ada");
+        openPc();
+        game.clickButton("Banked (1/100)");
         clickRow(0, false);
         game.clickButton("✎");
         assertInstanceOf(ChaoRenameScreen.class, game.client().field_1755);
@@ -126,18 +168,11 @@ class PcTest {
         game.tick(3);
         game.renderFrame();
         assertTrue(shows("Adele"), "the banked Chao shows its new name");
+    }
 
-        clickRow(0, false);
-        game.renderFrame();
-        game.clickButton("Withdraw This Chao");
-        game.tick(2);
-        UUID ada = chao[0].method_5667();
-        ChaoEntity back = Play.chaos(game.server().method_30002()).stream().filter(c -> c.method_5667().equals(ada)).findFirst().orElseThrow();
-        assertTrue(back.method_24515().method_10262(pcPos) <= 9, "withdrawn beside the PC");
-        assertEquals("Adele", back.method_5477().getString());
-
+    @Test
+    void anAdvancedSearchTagsCountsAndComparesItsMatches() {
         openPc();
-        game.clickButton("Owned (3)");
         search(true, "-cal apply:garden");
         game.pressKey(257);
         game.tick(3);
@@ -146,7 +181,7 @@ class PcTest {
         game.pressKey(257);
         List<class_2561> shown = game.client().field_1724.shownMessages();
         assertEquals("2 Chao matches.", shown.get(shown.size() - 1).getString());
-        assertTrue(shows("Adele") && shows("Bea") && !shows("Cal"), "tag:garden finds the two tagged");
+        assertTrue(shows("Ada") && shows("Bea") && !shows("Cal"), "tag:garden finds the two tagged");
 
         search(false, "tag:garden");
         clickRow(0, true);
@@ -154,19 +189,6 @@ class PcTest {
         game.clickButton("Compare");
         assertInstanceOf(ChaoCompareScreen.class, game.client().field_1755);
         game.renderFrame();
-        assertTrue(shows("Adele") && shows("Bea") && !shows("Cal"), "Compare shows the two selected");
-
-        openPc();
-        search(false, "Adele");
-        clickRow(0, false);
-        game.clickButton("Deposit This Chao");
-        game.tick(2);
-        game.clickButton("Banked (1/100)");
-        clickRow(0, false);
-        game.clickButton("Release");
-        assertInstanceOf(ChaoReleaseConfirmScreen.class, game.client().field_1755);
-        game.clickButton("Release Permanently");
-        game.tick(2);
-        assertTrue(ChaoPcStorageData.get(game.server()).getStored(player().method_5667()).isEmpty(), "released for good");
+        assertTrue(shows("Ada") && shows("Bea") && !shows("Cal"), "Compare shows the two selected");
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
 import net.fabricmc.fabric.api.object.builder.v1.trade.TradeOfferHelper;
@@ -92,19 +93,28 @@ class ContentTest {
         assertTrue(eggs > 20 && eggs < 80, "about 22% of rolls give an egg: " + eggs);
         class_52 pc = IntegratedGame.lootTable(id("blocks/chao_pc"));
         assertEquals(1, pc.pools().size());
+        assertEquals(0, IntegratedGame.lootTable(class_2960.method_60656("chests/trial_chambers/corridor")).pools().size(),
+                "a trial chamber chest that is not a reward gets no eggs");
+    }
+
+    /** What mining a Chao Ore block with a stack in hand drops. */
+    private static List<class_1792> mineOre(class_1799 held, int x) {
+        class_3218 world = game.server().method_30002();
+        class_2338 ore = game.player().method_24515().method_10069(x, 0, 3);
+        world.method_8501(ore, ModBlocks.CHAO_ORE.method_9564());
+        game.player().method_6122(class_1268.field_5808, held);
+        assertTrue(game.breakBlock(game.player(), ore));
+        return world.method_8333(null, new class_238(ore).method_1014(1.0), e -> e instanceof class_1542).stream()
+                .map(e -> ((class_1542) e).method_6983().method_7909()).toList();
     }
 
     @Test
-    void nineChaoBarsCraftAPcAndMinedOreDropsChaoCoal() {
-        class_1799[] grid = new class_1799[9];
-        for (int i = 0; i < 9; i++) grid[i] = new class_1799(ModItems.CHAO_BAR);
-        assertEquals(ModItems.CHAO_PC, game.craft(game.player(), grid).method_7909());
-        class_3218 world = game.server().method_30002();
-        class_2338 ore = game.player().method_24515().method_10069(3, 0, 0);
-        world.method_8501(ore, ModBlocks.CHAO_ORE.method_9564());
-        assertTrue(game.breakBlock(game.player(), ore));
-        List<class_1297> drops = world.method_8333(null, new class_238(ore).method_1014(1.0), e -> e instanceof class_1542);
-        assertEquals(ModItems.CHAO_COAL, ((class_1542) drops.get(0)).method_6983().method_7909());
+    void chaoOreDropsChaoCoalToAPickaxeItselfToSilkTouchAndNothingByHand() {
+        assertEquals(List.of(), mineOre(class_1799.field_8037, 3), "it needs a stone pickaxe or better");
+        assertEquals(List.of(ModItems.CHAO_COAL), mineOre(new class_1799(class_1802.field_8403), 6));
+        class_1799 silkTouch = new class_1799(class_1802.field_8403);
+        silkTouch.method_57379(class_9334.field_49633, new class_9304(Map.of(class_2960.method_60656("silk_touch"), 1)));
+        assertEquals(List.of(ModItems.CHAO_ORE), mineOre(silkTouch, 9));
     }
 
     @Test

@@ -162,6 +162,7 @@ public abstract class class_1937 implements class_1936 {
         class_2818 chunk = method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4);
         class_2680 old = chunk.method_12010(pos, state, false);
         if (old == state) return false;
+        if (old != null && !field_9236) old.method_26197(this, pos, state, false);
         if (old != null && old.method_26204() != state.method_26204()) {
             chunk.blockEntities.remove(pos);
         }
@@ -186,17 +187,17 @@ public abstract class class_1937 implements class_1936 {
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breakingEntity) {
         class_2680 state = method_8320(pos);
         if (state.method_26215()) return false;
-        if (drop && !field_9236) {
-            for (class_1799 stack : dropsOf(state, pos)) {
-                class_1542 item = new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack);
-                method_8649(item);
-            }
-        }
+        if (drop) dropLoot(state, pos, class_1799.field_8037);
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
 
-    /** What a broken block drops (its loot table, when the world has one). */
-    protected List<class_1799> dropsOf(class_2680 state, class_2338 pos) {
+    /** Drops a broken block's loot for the tool that broke it. */
+    public void dropLoot(class_2680 state, class_2338 pos, class_1799 tool) {
+        for (class_1799 stack : dropsOf(state, tool)) class_2248.method_9577(this, pos, stack);
+    }
+
+    /** What a broken block drops for a tool (its loot table, when the world has one). */
+    protected List<class_1799> dropsOf(class_2680 state, class_1799 tool) {
         return List.of();
     }
 

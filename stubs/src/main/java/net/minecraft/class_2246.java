@@ -127,7 +127,7 @@ public final class class_2246 {
     public static final class_2248 field_10200 = block("dispenser");
     public static final class_2248 field_10201 = block("diamond_block");
     public static final class_2248 field_10205 = block("gold_block");
-    public static final class_2248 field_10212 = block("iron_ore");
+    public static final class_2248 field_10212 = register("iron_ore", new class_2248(class_4970.class_2251.method_9637().method_29292()));
     public static final class_2248 field_10213 = block("nether_quartz_ore");
     public static final class_2248 field_10215 = block("magenta_wool");
     public static final class_2248 field_10217 = passable("spruce_sapling");

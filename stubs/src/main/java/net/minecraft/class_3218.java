@@ -42,11 +42,6 @@ public class class_3218 extends class_1937 {
         return seed;
     }
 
-    /** getChunkManager().getChunkGenerator() */
-    public class_2794 chunkGenerator() {
-        return chunkGenerator;
-    }
-
     /** getPersistentStateManager */
     public class_26 method_17983() {
         return persistentStateManager;
@@ -70,8 +65,8 @@ public class class_3218 extends class_1937 {
     }
 
     @Override
-    protected List<class_1799> dropsOf(class_2680 state, class_2338 pos) {
-        return server.lootDrops(this, state);
+    protected List<class_1799> dropsOf(class_2680 state, class_1799 tool) {
+        return server.lootDrops(this, state, tool);
     }
 
     // ---- time and weather ----

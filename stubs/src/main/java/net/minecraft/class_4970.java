@@ -30,17 +30,20 @@ public abstract class class_4970 {
         return class_9062.field_47731;
     }
 
+    /** onStateReplaced(state, world, pos, newState, moved): the stand-in world removes the old block entity itself */
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+    }
+
     /** scheduledTick(state, world, pos, random) */
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
     /** AbstractBlock.Settings */
     public static class class_2251 {
-        float hardness;
-        float resistance;
         boolean collidable = true;
         boolean dropsNothing;
         boolean ticksRandomly;
+        boolean toolRequired;
         int luminance;
         class_2498 soundGroup = class_2498.field_11544;
 
@@ -53,11 +56,10 @@ public abstract class class_4970 {
         public static class_2251 method_9630(class_4970 block) {
             class_2251 s = new class_2251();
             class_2251 o = block.field_23155;
-            s.hardness = o.hardness;
-            s.resistance = o.resistance;
             s.collidable = o.collidable;
             s.dropsNothing = o.dropsNothing;
             s.ticksRandomly = o.ticksRandomly;
+            s.toolRequired = o.toolRequired;
             s.luminance = o.luminance;
             s.soundGroup = o.soundGroup;
             return s;
@@ -69,10 +71,14 @@ public abstract class class_4970 {
             return this;
         }
 
-        /** strength(hardness, resistance) */
+        /** strength(hardness, resistance): mining time and blast resistance, neither of which the stand-in has */
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
+            return this;
+        }
+
+        /** requiresTool: drops only when mined with the right tool */
+        public class_2251 method_29292() {
+            this.toolRequired = true;
             return this;
         }
 
@@ -110,6 +116,11 @@ public abstract class class_4970 {
             return owner.field_23155.soundGroup;
         }
 
+        /** isToolRequired */
+        public boolean method_29291() {
+            return owner.field_23155.toolRequired;
+        }
+
         /** isSolidBlock(world, pos): a full block with a collision */
         public boolean method_26212(class_1922 world, class_2338 pos) {
             return owner.field_23155.collidable && !owner.isAirBlock();
@@ -118,6 +129,11 @@ public abstract class class_4970 {
         /** scheduledTick(world, pos, random) */
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) {
             owner.method_9588((class_2680) this, world, pos, random);
+        }
+
+        /** onStateReplaced(world, pos, newState, moved) */
+        public void method_26197(class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+            owner.method_9536((class_2680) this, world, pos, newState, moved);
         }
 
         /** onUse(world, player, hit) */

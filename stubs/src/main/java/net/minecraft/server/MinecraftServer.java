@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
-import java.util.function.BiFunction;
 import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_1863;
@@ -26,7 +25,7 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();
     private final class_3312 userCache = new class_3312();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private BiFunction<class_3218, class_2680, List<class_1799>> loot = (w, s) -> List.of();
+    private Loot loot = (w, s, t) -> List.of();
     private int ticks;
 
     /** Adds a world (the host's start does this). */
@@ -34,14 +33,20 @@ public class MinecraftServer {
         worlds.put(world.method_27983(), world);
     }
 
+    /** What a block broken in a world with a tool drops. */
+    @FunctionalInterface
+    public interface Loot {
+        List<class_1799> drops(class_3218 world, class_2680 state, class_1799 tool);
+    }
+
     /** Sets what broken blocks drop (the host reads the loot tables). */
-    public void setLoot(BiFunction<class_3218, class_2680, List<class_1799>> loot) {
+    public void setLoot(Loot loot) {
         this.loot = loot;
     }
 
-    /** What a block broken in a world drops. */
-    public List<class_1799> lootDrops(class_3218 world, class_2680 state) {
-        return loot.apply(world, state);
+    /** What a block broken in a world with a tool drops. */
+    public List<class_1799> lootDrops(class_3218 world, class_2680 state, class_1799 tool) {
+        return loot.drops(world, state, tool);
     }
 
     /** getOverworld */

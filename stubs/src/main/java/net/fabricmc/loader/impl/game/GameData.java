@@ -1,6 +1,6 @@
 // Stand-in for the game's data pack loading (part of Minecraft's server start): reads the data files of every mod on
 // the class path that the stand-in game uses - dimensions and dimension types, placed features, crafting and cooking
-// recipes, block loot tables.
+// recipes, block loot tables, and the block tags that say which tool mines a block.
 package net.fabricmc.loader.impl.game;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,7 @@ import net.minecraft.class_1867;
 import net.minecraft.class_1869;
 import net.minecraft.class_1874;
 import net.minecraft.class_2371;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3956;
 import net.minecraft.class_52;
@@ -40,6 +41,8 @@ import net.minecraft.class_55;
 import net.minecraft.class_77;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
+import net.minecraft.class_9304;
+import net.minecraft.class_9334;
 
 public final class GameData {
     /** Every data file: "namespace:folder/path" (without .json) -> its JSON. */
@@ -211,14 +214,15 @@ public final class GameData {
         }
     }
 
-    /** Conditions on an entry: the stand-in has no enchantments, so a tool never matches a match_tool condition. */
+    /** Conditions on an entry: random chances, and match_tool on the enchantments of the tool that broke the block. */
     private static boolean conditionsHold(JsonObject entry, net.minecraft.class_5819 random, class_1799 tool) {
         if (!entry.has("conditions")) return true;
         for (JsonElement c : entry.getAsJsonArray("conditions")) {
             JsonObject condition = c.getAsJsonObject();
             switch (condition.get("condition").getAsString()) {
                 case "minecraft:match_tool":
-                    return false;
+                    if (!toolMatches(condition.getAsJsonObject("predicate"), tool)) return false;
+                    break;
                 case "minecraft:random_chance":
                     if (random.method_43057() >= condition.get("chance").getAsFloat()) return false;
                     break;
@@ -227,5 +231,52 @@ public final class GameData {
             }
         }
         return true;
+    }
+
+    /** A match_tool predicate: each enchantment it names on the tool, at its least level or above. */
+    private static boolean toolMatches(JsonObject predicate, class_1799 tool) {
+        if (tool == null || tool.method_7960()) return false;
+        JsonObject predicates = predicate.has("predicates") ? predicate.getAsJsonObject("predicates") : new JsonObject();
+        if (!predicates.has("minecraft:enchantments")) return true;
+        class_9304 enchantments = tool.method_57824(class_9334.field_49633);
+        for (JsonElement e : predicates.getAsJsonArray("minecraft:enchantments")) {
+            JsonObject wanted = e.getAsJsonObject();
+            JsonObject levels = wanted.has("levels") ? wanted.getAsJsonObject("levels") : new JsonObject();
+            int min = levels.has("min") ? levels.get("min").getAsInt() : 1;
+            if (enchantments == null || enchantments.level(class_2960.method_60654(wanted.get("enchantments").getAsString())) < min) return false;
+        }
+        return true;
+    }
+
+    // ---- tools ----
+
+    /** Tool materials from the weakest; golden tools mine as wooden ones do. */
+    private static final List<String> TIERS = List.of("wooden", "stone", "iron", "diamond", "netherite");
+
+    /**
+     * Whether a tool harvests a block that needs one: a tool whose kind's mineable tag lists the block (an
+     * "iron_pickaxe" is a pickaxe), of at least the material that the block's needs_*_tool tag asks for.
+     */
+    public boolean harvests(class_1799 tool, class_2680 state) {
+        if (tool.method_7960()) return false;
+        String block = class_7923.field_41175.method_10221(state.method_26204()).toString();
+        String item = class_7923.field_41178.method_10221(tool.method_7909()).method_12832();
+        int cut = item.lastIndexOf('_');
+        if (cut < 0 || !tagLists("mineable/" + item.substring(cut + 1), block)) return false;
+        String material = item.substring(0, cut);
+        int tier = material.equals("golden") ? 0 : TIERS.indexOf(material);
+        for (int needed = 1; needed <= 3; needed++) {
+            if (tier < needed && tagLists("needs_" + TIERS.get(needed) + "_tool", block)) return false;
+        }
+        return tier >= 0;
+    }
+
+    private boolean tagLists(String tag, String block) {
+        JsonObject json = files.get("minecraft:tags/block/" + tag);
+        if (json == null) return false;
+        for (JsonElement value : json.getAsJsonArray("values")) {
+            if (value.getAsString().equals(block)) return true;
+        }
+        return false;
     }
 }

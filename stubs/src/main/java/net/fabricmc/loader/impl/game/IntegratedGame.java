@@ -25,6 +25,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
@@ -39,12 +40,13 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class IntegratedGame {
-    /** The vanilla loot tables mods may add pools to (the stand-in has no vanilla loot of its own). */
+    /** The trial chambers' vanilla chest loot tables, without vanilla's own pools, that mods may add pools to. */
     private static final List<String> VANILLA_TABLES = List.of(
             "chests/trial_chambers/reward", "chests/trial_chambers/reward_common", "chests/trial_chambers/reward_rare",
             "chests/trial_chambers/reward_unique", "chests/trial_chambers/reward_ominous",
             "chests/trial_chambers/reward_ominous_common", "chests/trial_chambers/reward_ominous_rare",
-            "chests/trial_chambers/reward_ominous_unique");
+            "chests/trial_chambers/reward_ominous_unique", "chests/trial_chambers/corridor", "chests/trial_chambers/entrance",
+            "chests/trial_chambers/intersection", "chests/trial_chambers/intersection_barrel", "chests/trial_chambers/supply");
     private static final class_2874 OVERWORLD_TYPE = new class_2874(-64, 384, 384);
 
     private static boolean initialized;
@@ -128,10 +130,10 @@ public final class IntegratedGame {
 
     private void createWorlds() {
         for (class_8786<?> recipe : data.recipes()) server.method_3772().add(recipe);
-        server.setLoot((world, state) -> {
+        server.setLoot((world, state, tool) -> {
             class_2960 block = class_7923.field_41175.method_10221(state.method_26204());
             class_52 table = lootTables.get(class_2960.method_60655(block.method_12836(), "blocks/" + block.method_12832()));
-            return table == null ? List.of() : table.generate(world.method_8409(), class_1799.field_8037);
+            return table == null ? List.of() : table.generate(world.method_8409(), tool);
         });
         class_6880<class_5284> overworldSettings = class_5284.field_24781.parse(new com.google.gson.JsonPrimitive("minecraft:overworld"));
         class_3218 overworld = new class_3218(server, class_1937.field_25179, OVERWORLD_TYPE,
@@ -273,11 +275,20 @@ public final class IntegratedGame {
         return out;
     }
 
-    /** Saves the worlds' data and disconnects the client. */
+    /**
+     * Stops the server as the game does: mods hear it is stopping, the worlds' data is saved, then every entity is
+     * unloaded (players with their player, the rest with their chunk); then the client disconnects.
+     */
     public void stop() {
         if (stopped) return;
         stopped = true;
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         server.save();
+        for (class_3218 world : server.method_3738()) {
+            for (class_1297 e : world.entities()) {
+                e.method_5650(e instanceof class_3222 ? class_1297.class_5529.field_27001 : class_1297.class_5529.field_27000);
+            }
+        }
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, client);
         ClientPlayNetworking.setConnection(null);
         client.method_1507(null);
@@ -301,10 +312,6 @@ public final class IntegratedGame {
 
     public class_3218 world(class_2960 dimension) {
         return server.method_3847(class_5321.method_29179(class_7924.field_41223, dimension));
-    }
-
-    public Path gameDir() {
-        return gameDir;
     }
 
     // ---- what a player does ----
@@ -349,13 +356,19 @@ public final class IntegratedGame {
         return AttackBlockCallback.EVENT.invoker().interact(player, player.method_51469(), class_1268.field_5808, pos, side);
     }
 
-    /** Breaks a block as a player: Fabric's before-break event can cancel it; drops unless in creative. */
+    /**
+     * Breaks a block as a player: Fabric's before-break event can cancel it; unless in creative it drops its loot for
+     * the held item, and nothing when it needs a tool that the held item is not.
+     */
     public boolean breakBlock(class_3222 player, class_2338 pos) {
         class_3218 world = player.method_51469();
         class_2680 state = world.method_8320(pos);
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, world.method_8321(pos))) return false;
         state.method_26204().method_9576(world, pos, state, player);
-        return world.method_8651(pos, !player.method_7337(), player);
+        class_1799 tool = player.method_6047().method_7972();
+        if (!world.method_8651(pos, false, player)) return false;
+        if (!player.method_7337() && (!state.method_29291() || data.harvests(tool, state))) world.dropLoot(state, pos, tool);
+        return true;
     }
 
     /** Holds or lets go of sneak: the client's input packet, then the player's pose. */
