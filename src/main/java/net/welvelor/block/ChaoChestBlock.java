@@ -1,5 +1,6 @@
 package net.welvelor.block;
 
+import net.minecraft.class_1264;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1707;
@@ -15,7 +16,7 @@ import net.minecraft.class_747;
 
 /**
  * A Chao Chest: the blue one holds a Chao Crafting Table's ingredients, the yellow one takes what the
- * Chao crafts. Right-clicking opens its inventory.
+ * Chao crafts. Right-clicking opens its inventory; breaking it drops what it holds.
  */
 public class ChaoChestBlock extends class_2248 implements class_2343 {
 
@@ -38,5 +39,11 @@ public class ChaoChestBlock extends class_2248 implements class_2343 {
 					this.method_9518()));
 		}
 		return class_1269.field_21466;
+	}
+
+	@Override
+	protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+		class_1264.method_54291(state, newState, world, pos);
+		super.method_9536(state, world, pos, newState, moved);
 	}
 }

@@ -68,7 +68,7 @@ public class ChaoAutoCraftGoal extends class_1352 {
 			return false;
 		}
 		ChaoCraftingTableBlockEntity table = activeTable();
-		return table != null && table.getTarget() != null && chao.method_5667().equals(table.getWorkingChaoUuid());
+		return table != null && knowsTarget(table.getTarget()) && chao.method_5667().equals(table.getWorkingChaoUuid());
 	}
 
 	@Override

@@ -2337,6 +2337,10 @@ public class ChaoEntity extends class_1429 {
       }
 
       if (!this.method_37908().field_9236) {
+         if (this.isCarriedOnPlayer()) {
+            // goals don't run while carried: a building Chao that is picked up gives up here
+            this.tickBuildJob();
+         }
          class_1657 carryForSneak = this.resolveCarryCarrierServer();
          if (carryForSneak != null) {
             this.applyCarrierSneakDismountEdge(carryForSneak);
@@ -2705,6 +2709,18 @@ public class ChaoEntity extends class_1429 {
                   this.method_5859(ground.field_1352, ground.field_1351, ground.field_1350);
                }
 
+               // Building XP: each placed block counts as its item would when crafted.
+               int xp = 0;
+               for (BuildPlan.Placement placed : job.placements) {
+                  if (!placed.state().method_26215()) {
+                     xp += ChaoCraftingWatchXp.xpPerCraftedItem(placed.state().method_26204().method_8389());
+                  }
+               }
+               int oldLevel = this.getSkillLevel(SKILL_INDEX_BUILDING);
+               int oldExp = this.getSkillExp(SKILL_INDEX_BUILDING);
+               this.addSkillExp(SKILL_INDEX_BUILDING, xp);
+               ModPackets.sendSkillGain(owner, SKILL_INDEX_BUILDING, oldLevel, oldExp,
+                       this.getSkillLevel(SKILL_INDEX_BUILDING), this.getSkillExp(SKILL_INDEX_BUILDING));
                this.announceBuildComplete(sw, owner);
                return;
             } else {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -91,7 +92,7 @@ class BuildTest {
     }
 
     @Test
-    void aChaoBuildsTheChosenSchemaWhereTheGhostStood() throws IOException {
+    void aChaoBuildsTheChosenSchemaWhereTheGhostStoodAndGainsBuildingXp() throws IOException, InterruptedException {
         writeHut();
         writePost();
         ChaoEntity chao = chaoAt(100, 100);
@@ -117,6 +118,11 @@ class BuildTest {
         for (int i = 0; i < 200 && chao.hasBuildJob(); i++) game.tick(10);
         assertFalse(chao.hasBuildJob());
         assertTrue(Play.messages(player).contains("Chao finished the build!"));
+        assertTrue(chao.getSkillLevel(ChaoEntity.SKILL_INDEX_BUILDING) > 0, "eighteen blocks placed level Building up");
+        game.tick(1);
+        Thread.sleep(200); // past the HUD's fade-in, which runs on the clock
+        game.renderFrame();
+        assertTrue(game.screenText().contains("Building"), "the skill HUD shows the gain: " + game.screenText());
         int placed = 0;
         for (class_2338 o : offsets) {
             class_2248 b = world.method_8320(target.method_10059(pivot).method_10081(o)).method_26204();
@@ -125,6 +131,26 @@ class BuildTest {
         assertEquals(18, placed, "every block of the hut stands where the ghost stood");
         game.tick(1);
         assertFalse(game.screenText().contains("Chao is building..."), "the HUD clears");
+    }
+
+    @Test
+    void pickingUpABuildingChaoEndsTheBuild() throws IOException {
+        writeHut();
+        ChaoEntity chao = chaoAt(100, -100);
+        game.clickButton("hut");
+        game.tick(2);
+        game.useBlock(player, player.method_24515().method_10069(0, -1, 4), class_2350.field_11036, class_1268.field_5808);
+        game.tick(2);
+        assertTrue(chao.hasBuildJob());
+        game.interact(player, chao, class_1268.field_5808);
+        game.interact(player, chao, class_1268.field_5808);
+        game.tick(1);
+        assertTrue(game.clickButton("Pickup"));
+        game.tick(2);
+        assertSame(player, chao.method_5854());
+        assertFalse(chao.hasBuildJob());
+        assertFalse(chao.method_5655(), "no longer invulnerable");
+        assertTrue(Play.messages(player).contains("Chao gave up on the build — you picked it up."));
     }
 
     @Test

@@ -45,8 +45,23 @@ class CraftingTest {
         return n;
     }
 
+    /** The player's Chao that has seen an item crafted, beside the player. */
+    private static ChaoEntity chaoKnowing(class_2338 ground, class_1792 item) {
+        ChaoEntity chao = Play.spawnChao(world, ground.method_10069(2, 1, 0));
+        chao.setParent(player.method_5667(), game.server());
+        chao.addSeenCraftedItem(item);
+        return chao;
+    }
+
+    /** A Chao Crafting Table with the blue chest west of it and the yellow one east; returns the table. */
+    private static class_2338 workshop(class_2338 ground) {
+        place(ModItems.CHAO_CHEST, ground.method_10069(3, 0, 4));
+        place(ModItems.CHAO_CHEST_YELLOW, ground.method_10069(5, 0, 4));
+        return place(ModItems.CHAO_CRAFTING_TABLE, ground.method_10069(4, 0, 4));
+    }
+
     @Test
-    void aChaoThatWatchedACraftWorksTheChaoCraftingTable() {
+    void aFollowingChaoWatchingACraftLearnsTheRecipe() {
         class_2338 ground = Play.goTo(game, player, world, 60, 60);
         ChaoEntity watcher = Play.spawnChao(world, ground.method_10069(2, 1, 0));
         watcher.setParent(player.method_5667(), game.server());
@@ -59,14 +74,18 @@ class CraftingTest {
         assertTrue(watcher.getSeenCraftedItems().contains(ModItems.CHAO_CHEST));
         assertTrue(watcher.getSkillExp(ChaoEntity.SKILL_INDEX_CRAFTING) > 0 || watcher.getSkillLevel(ChaoEntity.SKILL_INDEX_CRAFTING) > 0);
         assertFalse(stranger.getSeenCraftedItems().contains(ModItems.CHAO_CHEST), "a Chao that never watched");
-        watcher.setFollowing(false, null);
+    }
 
-        class_2338 tablePos = place(ModItems.CHAO_CRAFTING_TABLE, ground.method_10069(4, 0, 4));
-        class_1263 blue = (ChaoChestBlockEntity) world.method_8321(place(ModItems.CHAO_CHEST, ground.method_10069(3, 0, 4)));
-        class_1263 yellow = (ChaoChestBlockEntity) world.method_8321(place(ModItems.CHAO_CHEST_YELLOW, ground.method_10069(5, 0, 4)));
+    @Test
+    void aChaoThatKnowsTheTargetWorksTheTableUntilUnassigned() {
+        class_2338 ground = Play.goTo(game, player, world, 160, 60);
+        ChaoEntity worker = chaoKnowing(ground, ModItems.CHAO_CHEST);
+        class_2338 tablePos = workshop(ground);
+        ChaoCraftingTableBlockEntity table = (ChaoCraftingTableBlockEntity) world.method_8321(tablePos);
+        class_1263 blue = (ChaoChestBlockEntity) world.method_8321(tablePos.method_10069(-1, 0, 0));
+        class_1263 yellow = (ChaoChestBlockEntity) world.method_8321(tablePos.method_10069(1, 0, 0));
         blue.method_5447(0, new class_1799(class_1802.field_8106, 2));
         blue.method_5447(1, new class_1799(ModItems.CHAO_BAR, 2));
-        ChaoCraftingTableBlockEntity table = (ChaoCraftingTableBlockEntity) world.method_8321(tablePos);
 
         player.method_6122(class_1268.field_5808, class_1799.field_8037);
         game.useBlock(player, tablePos, class_2350.field_11036, class_1268.field_5808);
@@ -86,7 +105,7 @@ class CraftingTest {
         game.tick(400);
         assertEquals(2, count(yellow, ModItems.CHAO_CHEST), "two chests crafted from the blue chest");
         assertEquals(0, count(blue, ModItems.CHAO_BAR));
-        assertEquals(watcher.method_5667(), table.getWorkingChaoUuid(), "it waits at the table for more");
+        assertEquals(worker.method_5667(), table.getWorkingChaoUuid(), "it waits at the table for more");
         assertFalse(table.getIdleReason().isEmpty());
 
         game.useBlock(player, tablePos, class_2350.field_11036, class_1268.field_5808);
@@ -98,5 +117,40 @@ class CraftingTest {
         blue.method_5447(1, new class_1799(ModItems.CHAO_BAR));
         game.tick(200);
         assertEquals(2, count(yellow, ModItems.CHAO_CHEST), "a released Chao stays off the table");
+    }
+
+    @Test
+    void aWorkingChaoLetsGoWhenTheTargetBecomesARecipeItNeverSaw() {
+        class_2338 ground = Play.goTo(game, player, world, 260, 60);
+        ChaoEntity ember = chaoKnowing(ground, ModItems.CHAO_CHEST);
+        chaoKnowing(ground.method_10069(0, 0, -3), ModItems.CHAO_CHEST_YELLOW).setSitting(true);
+        class_2338 tablePos = workshop(ground);
+        ChaoCraftingTableBlockEntity table = (ChaoCraftingTableBlockEntity) world.method_8321(tablePos);
+        ServerPlayNetworking.receive(new SetChaoCraftingTargetPayload(tablePos, "welvelor:chao_chest"), player);
+        game.tick(120);
+        assertEquals(ember.method_5667(), table.getWorkingChaoUuid());
+
+        class_1263 blue = (ChaoChestBlockEntity) world.method_8321(tablePos.method_10069(-1, 0, 0));
+        blue.method_5447(0, new class_1799(class_1802.field_8106));
+        blue.method_5447(1, new class_1799(ModItems.CHAO_BAR));
+        blue.method_5447(2, new class_1799(class_1802.field_8192));
+        ServerPlayNetworking.receive(new SetChaoCraftingTargetPayload(tablePos, "welvelor:chao_chest_yellow"), player);
+        game.tick(200);
+        assertEquals(0, count((ChaoChestBlockEntity) world.method_8321(tablePos.method_10069(1, 0, 0)), ModItems.CHAO_CHEST_YELLOW));
+        assertFalse(ember.method_5667().equals(table.getWorkingChaoUuid()), "Ember does not work a recipe it never saw");
+    }
+
+    @Test
+    void aBrokenChaoChestDropsWhatItHolds() {
+        class_2338 ground = Play.goTo(game, player, world, 360, 60);
+        class_2338 chestPos = place(ModItems.CHAO_CHEST_YELLOW, ground.method_10069(2, 0, 0));
+        ((ChaoChestBlockEntity) world.method_8321(chestPos)).method_5447(5, new class_1799(ModItems.CHAO_BAR, 7));
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        assertTrue(game.breakBlock(player, chestPos));
+        int bars = 0;
+        for (class_1297 e : world.method_8333(null, new class_238(chestPos).method_1014(1.0), e -> e instanceof class_1542)) {
+            if (((class_1542) e).method_6983().method_31574(ModItems.CHAO_BAR)) bars += ((class_1542) e).method_6983().method_7947();
+        }
+        assertEquals(7, bars);
     }
 }

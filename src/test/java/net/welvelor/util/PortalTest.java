@@ -11,29 +11,30 @@ import java.util.Set;
 import net.fabricmc.loader.impl.game.IntegratedGame;
 import net.minecraft.*;
 import net.welvelor.Play;
+import net.welvelor.entity.ChaoEntity;
 import net.welvelor.registry.ModBlocks;
 import net.welvelor.registry.ModItems;
 import net.welvelor.world.ChaoGardenPortalState;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PortalTest {
     @TempDir
     static Path dir;
-    static IntegratedGame game;
-    static class_3218 overworld;
-    static class_3218 garden;
+    IntegratedGame game;
+    class_3218 overworld;
+    class_3218 garden;
 
-    @BeforeAll
-    static void boot() {
+    @BeforeEach
+    void boot() {
         game = IntegratedGame.start(dir);
         overworld = game.server().method_30002();
         garden = Play.garden(game);
     }
 
     /** A 4x5 frame of alternating sandstone and red sandstone along x, standing on the ground; returns its bottom-left inner cell. */
-    private static class_2338 frame(class_2338 ground) {
+    private class_2338 frame(class_2338 ground) {
         class_2338 base = ground.method_10084();
         for (int x = 0; x < 4; x++) {
             for (int y = 0; y < 5; y++) {
@@ -45,7 +46,7 @@ class PortalTest {
         return base.method_10069(1, 1, 0);
     }
 
-    private static void key(class_3222 player, class_2338 inner) {
+    private void key(class_3222 player, class_2338 inner) {
         Play.hold(player, ModItems.CHAO_KEY);
         game.useBlock(player, inner.method_10074(), class_2350.field_11036, class_1268.field_5808);
     }
@@ -54,7 +55,7 @@ class PortalTest {
         return world.method_8320(pos).method_27852(ModBlocks.CHAO_GARDEN_PORTAL);
     }
 
-    private static void landsOnOwnIsland(class_3222 player) {
+    private void landsOnOwnIsland(class_3222 player) {
         assertSame(garden, player.method_51469());
         int cx = ChaoGardenPortalState.getIslandCenterX(player.method_5667());
         int cz = ChaoGardenPortalState.getIslandCenterZ(player.method_5667());
@@ -99,6 +100,41 @@ class PortalTest {
         game.teleport(player, garden, class_243.method_24955(islandPortal));
         game.tick(2);
         assertSame(overworld, player.method_51469());
+    }
+
+    private ChaoEntity pickUpChaoAt(class_3222 player, class_3218 world, class_2338 at) {
+        ChaoEntity chao = Play.spawnChao(world, at);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        game.interact(player, chao, class_1268.field_5808);
+        game.interact(player, chao, class_1268.field_5808);
+        game.tick(1);
+        assertTrue(game.clickButton("Pickup"));
+        game.tick(2);
+        return chao;
+    }
+
+    @Test
+    void theArrivalGraceEndsForEveryChaoItCoveredAndDoesNotOutliveAStop() {
+        class_3222 player = game.player();
+        class_2338 ground = Play.goTo(game, player, overworld, 60, 20);
+        pickUpChaoAt(player, overworld, ground.method_10069(2, 1, 0));
+        game.teleport(player, garden, new class_243(0.5, 70, 0.5));
+        game.tick(10);
+        ChaoEntity first = Play.chaos(garden).stream().filter(c -> c.method_5854() == player).findFirst().orElseThrow();
+        assertTrue(player.method_5655() && first.method_5655(), "the player and the Chao on their back arrive protected");
+
+        ChaoEntity second = pickUpChaoAt(player, garden, player.method_24515().method_10069(2, 0, 0));
+        assertTrue(first.method_5854() == null && second.method_5854() == player, "the first Chao is set down for the second");
+        game.tick(60);
+        assertFalse(player.method_5655() || first.method_5655() || second.method_5655(), "the grace ends for all it covered");
+        assertTrue(game.attack(player, first), "the set-down Chao can be hurt again");
+
+        game.teleport(player, overworld, class_243.method_24955(ground.method_10084()));
+        game.tick(5);
+        ChaoEntity back = Play.chaos(overworld).stream().filter(c -> c.method_5854() == player).findFirst().orElseThrow();
+        assertTrue(player.method_5655() && back.method_5655());
+        game.stop();
+        assertFalse(player.method_5655() || back.method_5655(), "nothing is saved still protected");
     }
 
     @Test
