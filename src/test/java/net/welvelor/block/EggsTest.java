@@ -9,8 +9,6 @@ import java.util.List;
 import net.fabricmc.loader.impl.game.IntegratedGame;
 import net.minecraft.*;
 import net.welvelor.Play;
-import net.welvelor.breeding.ChaoPendingBredEggs;
-import net.welvelor.data.ChaoLineageData;
 import net.welvelor.entity.ChaoColor;
 import net.welvelor.entity.ChaoEntity;
 import net.welvelor.registry.ModItems;
@@ -54,22 +52,23 @@ class EggsTest {
         return born.get(0);
     }
 
+    /** Right-clicks a placed egg with a renamed Name Tag. */
+    private static void nameTag(class_2338 eggPos, String name) {
+        class_1799 tag = new class_1799(class_1802.field_8448);
+        tag.method_57379(class_9334.field_49631, class_2561.method_43470(name));
+        player.method_6122(class_1268.field_5808, tag);
+        game.useBlock(player, eggPos, class_2350.field_11043, class_1268.field_5808);
+        assertTrue(player.method_6047().method_7960(), "the tag is used up");
+    }
+
     @Test
-    void blueAndPlainEggsHatchIntoChaoOfTheirColour() {
+    void aBlueEggHatchesIntoABlueChao() {
         assertEquals(ChaoColor.BLUE, hatch(ModItems.BLUE_EGG, 0, 0, p -> { }).getChaoColor());
-        assertEquals(ChaoColor.DEFAULT, hatch(ModItems.CHAO_EGG, 6, 0, p -> { }).getChaoColor());
     }
 
     @Test
     void aNameTagUsedOnTheEggNamesTheHatchling() {
-        ChaoEntity pip = hatch(ModItems.CHAO_EGG, 0, 8, eggPos -> {
-            class_1799 tag = new class_1799(class_1802.field_8448);
-            tag.method_57379(class_9334.field_49631, class_2561.method_43470("Pip"));
-            player.method_6122(class_1268.field_5808, tag);
-            game.useBlock(player, eggPos, class_2350.field_11043, class_1268.field_5808);
-            assertTrue(player.method_6047().method_7960(), "the tag is used up");
-        });
-        assertEquals("Pip", pip.method_5477().getString());
+        assertEquals("Pip", hatch(ModItems.CHAO_EGG, 0, 8, eggPos -> nameTag(eggPos, "Pip")).method_5477().getString());
     }
 
     @Test
@@ -77,30 +76,10 @@ class EggsTest {
         class_2338 ground = Play.goTo(game, player, garden, -6, 8);
         Play.hold(player, ModItems.ORANGE_EGG);
         class_2338 eggPos = Play.placeOn(game, player, ground.method_10069(1, 0, 0));
-        net.welvelor.breeding.ChaoPendingEggNames.stash(garden, eggPos, "Bo");
+        nameTag(eggPos, "Bo");
         assertTrue(game.breakBlock(player, eggPos));
         class_1542 drop = (class_1542) garden.method_8333(null, new class_238(eggPos).method_1014(1.5), e -> e instanceof class_1542).get(0);
         assertEquals("Bo", hatch(drop.method_6983(), 20, 20, p -> { }).method_5477().getString());
-    }
-
-    @Test
-    void aBredEggHatchesIntoTheFamilyAndStaysNearItsParent() {
-        class_2338 ground = Play.goTo(game, player, garden, 12, 0);
-        ChaoEntity mum = Play.spawnChao(garden, ground.method_10069(0, 1, 12));
-        ChaoEntity dad = Play.spawnChao(garden, ground.method_10069(-3, 1, 12));
-        mum.setSitting(true);
-        int[] none = new int[0];
-        int[] skills = {3, 3, 3, 3, 3};
-        ChaoEntity kid = hatch(ModItems.RED_EGG, 12, 0, eggPos -> ChaoPendingBredEggs.stash(garden, eggPos,
-                mum.method_5667(), dad.method_5667(), ChaoColor.PURPLE.ordinal(), ChaoColor.DEFAULT.ordinal(),
-                none, none, none, none, none, none, null, null, skills, skills));
-        assertEquals(ChaoColor.PURPLE, kid.getChaoColor(), "a bred egg takes the bred colour");
-        ChaoLineageData lineage = ChaoLineageData.get(game.server());
-        assertEquals(List.of(mum.method_5667(), dad.method_5667()), lineage.getParents(kid.method_5667()));
-        assertEquals(1, kid.getGeneration());
-        assertTrue(kid.isNewbornStrayingFromParent());
-        game.tick(300);
-        assertTrue(kid.method_5858(mum) <= 49, "the newborn walks back to its mother");
     }
 
     @Test

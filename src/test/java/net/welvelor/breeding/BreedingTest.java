@@ -103,6 +103,11 @@ class BreedingTest {
         assertTrue(children.size() == 1 || children.size() == 2, "one egg, or twins");
         ChaoEntity kid = (ChaoEntity) garden.method_14190(children.get(0));
         assertEquals(List.of(mum.method_5667(), dad.method_5667()), ChaoLineageData.get(game.server()).getParents(kid.method_5667()));
+        assertEquals(1, kid.getGeneration());
+        mum.setSitting(true);
+        mum.method_5808(kid.method_23317() + 10, kid.method_23318(), kid.method_23321(), 0.0F, 0.0F);
+        game.tick(300);
+        assertTrue(kid.method_5858(mum) <= 49, "the newborn walks back to its mother");
         game.teleport(player, garden, kid.method_19538().method_1031(1, 0, 0));
 
         game.interact(player, kid, class_1268.field_5808);

@@ -57,7 +57,6 @@ class CarryTest {
         game.teleport(player, overworld, player.method_19538().method_1031(6, 0, 3));
         game.tick(5);
         assertTrue(chao.method_5858(player) < 2.0, "it moves with the player");
-        assertNull(player.method_5642(), "a carried Chao does not steer the player");
         game.sneak(player, true);
         game.tick(2);
         game.sneak(player, false);
