@@ -266,7 +266,7 @@ public final class LegacyBlockIds {
             default -> class_2246.field_10454.method_9564();
         };
         if (base.method_28498(class_2482.field_11501)) {
-            base = base.method_11657(class_2482.field_11501, doubleSlab ? class_2771.field_12682 : class_2771.field_12681);
+            base = base.method_11657(class_2482.field_11501, doubleSlab ? class_2771.field_12682 : (m & 8) != 0 ? class_2771.field_12679 : class_2771.field_12681);
         }
         return base;
     }
@@ -370,7 +370,7 @@ public final class LegacyBlockIds {
             default -> class_2246.field_10119.method_9564();
         };
         if (base.method_28498(class_2482.field_11501)) {
-            base = base.method_11657(class_2482.field_11501, class_2771.field_12681);
+            base = base.method_11657(class_2482.field_11501, (m & 8) != 0 ? class_2771.field_12679 : class_2771.field_12681);
         }
         return base;
     }
@@ -446,10 +446,12 @@ public final class LegacyBlockIds {
     }
 
     private static class_2680 leaves2(int m) {
-        return switch (m & 3) {
-            case 1 -> class_2246.field_9988.method_9564();
+        class_2680 base = switch (m & 3) {
+            case 1 -> class_2246.field_10035.method_9564();
             default -> class_2246.field_10098.method_9564();
         };
+        if (base.method_28498(class_2397.field_11200)) return base.method_11657(class_2397.field_11200, true);
+        return base;
     }
 
     private static class_2680 log2(int m) {

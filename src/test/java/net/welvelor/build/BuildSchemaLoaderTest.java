@@ -2,6 +2,7 @@ package net.welvelor.build;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -75,6 +76,16 @@ class BuildSchemaLoaderTest {
         legacy.method_10566("Data", new class_2479(new byte[]{0, 0, 0}));
         schem("mcedit", legacy, false);
         assertEquals(List.of("[0, 0, 0] stone", "[2, 0, 0] oak_planks"), plan("mcedit"));
+
+        class_2487 variants = box(3, 1, 1);
+        variants.method_10566("Blocks", new class_2479(new byte[]{(byte) 161, 44, 126}));
+        variants.method_10566("Data", new class_2479(new byte[]{1, 8, 9}));
+        schem("variants", variants, false);
+        assertEquals(List.of("[0, 0, 0] dark_oak_leaves", "[1, 0, 0] stone_slab", "[2, 0, 0] spruce_slab"), plan("variants"));
+        List<BuildPlan.Placement> placed = BuildSchemaLoader.loadPlan(world, "variants").placements();
+        assertTrue(placed.get(0).state().method_11654(class_2397.field_11200), "placed leaves do not decay");
+        assertEquals(class_2771.field_12679, placed.get(1).state().method_11654(class_2482.field_11501), "the upper-half bit");
+        assertEquals(class_2771.field_12679, placed.get(2).state().method_11654(class_2482.field_11501));
     }
 
     @Test

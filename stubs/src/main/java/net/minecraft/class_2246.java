@@ -58,6 +58,7 @@ public final class class_2246 {
     public static final class_2248 field_10031 = slab("acacia_slab");
     public static final class_2248 field_10033 = block("glass");
     public static final class_2248 field_10034 = block("chest");
+    public static final class_2248 field_10035 = leaves("dark_oak_leaves");
     public static final class_2248 field_10036 = passable("fire");
     public static final class_2248 field_10037 = block("spruce_log");
     public static final class_2248 field_10041 = block("jungle_fence_gate");
