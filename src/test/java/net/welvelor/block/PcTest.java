@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import net.fabricmc.loader.impl.game.IntegratedGame;
 import net.minecraft.*;
 import net.welvelor.Play;
+import net.welvelor.client.ChaoSearchPresets;
 import net.welvelor.client.gui.ChaoCompareScreen;
 import net.welvelor.client.gui.ChaoPcScreen;
 import net.welvelor.client.gui.ChaoReleaseConfirmScreen;
@@ -64,6 +66,10 @@ class PcTest {
 
     private boolean shows(String text) {
         return game.screenText().stream().anyMatch(t -> t.contains(text));
+    }
+
+    private class_332.DrawnText drawn(String prefix) {
+        return game.renderFrame().drawnText().stream().filter(t -> t.text().startsWith(prefix)).findFirst().orElseThrow();
     }
 
     private String lastMessage() {
@@ -190,5 +196,44 @@ class PcTest {
         assertInstanceOf(ChaoCompareScreen.class, game.client().field_1755);
         game.renderFrame();
         assertTrue(shows("Ada") && shows("Bea") && !shows("Cal"), "Compare shows the two selected");
+    }
+
+    @Test
+    void tagChipsKeepOffTheSearchFieldAndEverySavedSearchIsReachable() {
+        for (int i = 0; i < 8; i++) chao[0].addPcTag("long-tag-name-0" + i);
+        openPc();
+        search(false, "Ada");
+        clickRow(0, false);
+        game.clickButton("Tags");
+        // the tag search field sits below two rows of chips
+        game.click(drawn("long-tag-name-00").x(), drawn("Apply an existing tag").y() + 22);
+        game.tick(2);
+        assertEquals(8, chao[0].getPcTags().size(), "a click on the search field removes no tag");
+
+        game.clickButton("Done");
+        game.tick(2);
+        search(true, "-cal");
+        clickRow(0, true);
+        clickRow(1, true);
+        game.clickButton("Tags");
+        game.click(drawn("long-tag-name-00").x(), drawn("Apply an existing tag").y() + 22);
+        game.tick(2);
+        assertEquals(8, chao[0].getPcTags().size(), "nor on the bulk editor's");
+
+        List<ChaoSearchPresets.Preset> presets = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) presets.add(new ChaoSearchPresets.Preset("p" + i, "bea", false));
+        ChaoSearchPresets.save(presets);
+        game.clickButton("Done");
+        game.tick(2);
+        search(false, "cal");
+        game.clickButton("☰");
+        game.type("p3");
+        game.clickButton("Save");
+        assertEquals(List.of("cal"), ChaoSearchPresets.load().stream().filter(p -> p.name().equals("p3")).map(ChaoSearchPresets.Preset::query).toList(),
+                "saving under a taken name replaces that preset, even at twenty");
+        for (int i = 0; i < 14; i++) game.scroll(0, 0, -1);
+        class_332.DrawnText last = drawn("p20");
+        game.click(last.x(), last.y());
+        assertEquals("bea", ((ChaoPcScreen) game.client().field_1755).getSearchQuery(), "the twentieth preset is shown and applied");
     }
 }

@@ -14,20 +14,20 @@ public abstract class class_437 implements class_364, class_4068 {
     private final List<class_364> children = new ArrayList<>();
     private final List<class_4068> drawables = new ArrayList<>();
     private class_364 focused;
+    private boolean initialized;
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
     }
 
-    /** init(client, width, height) */
+    /** init(client, width, height): a screen shown again keeps its widgets */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
-        children.clear();
-        drawables.clear();
-        focused = null;
+        if (initialized) return;
+        initialized = true;
         method_25426();
     }
 

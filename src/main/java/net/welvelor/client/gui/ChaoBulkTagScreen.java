@@ -261,6 +261,7 @@ public class ChaoBulkTagScreen extends class_437 {
         }
         int y = topY;
         for (List<Map.Entry<String, Integer>> row : rows) {
+            if (y + CHIP_HEIGHT > topY + CHIPS_AREA_HEIGHT) break; // rows past the reserved area would cover the fields below
             int rowWidth = 0;
             for (Map.Entry<String, Integer> e : row) {
                 rowWidth += this.field_22793.method_1727(chipLabel(e)) + CHIP_PAD_X * 2 + 10 + CHIP_GAP;

@@ -40,6 +40,7 @@ public class ChaoSearchPresetScreen extends class_437 {
     private final List<ChaoSearchPresets.Preset> presets = new ArrayList<>(ChaoSearchPresets.load());
 
     private class_342 nameField;
+    private int scroll;
 
     @Environment(EnvType.CLIENT)
     private record RowRect(int x, int y, int w, int h, int index) {}
@@ -88,11 +89,13 @@ public class ChaoSearchPresetScreen extends class_437 {
 
     private void saveCurrent() {
         String name = nameField.method_1882().trim();
-        if (name.isEmpty() || currentQuery.isEmpty() || presets.size() >= 20) {
+        if (name.isEmpty() || currentQuery.isEmpty()) {
             return;
         }
         // A preset with the same name is replaced rather than accumulating duplicates.
-        presets.removeIf(p -> p.name().equalsIgnoreCase(name));
+        if (!presets.removeIf(p -> p.name().equalsIgnoreCase(name)) && presets.size() >= 20) {
+            return;
+        }
         presets.add(new ChaoSearchPresets.Preset(name, currentQuery, currentAdvanced));
         ChaoSearchPresets.save(presets);
         nameField.method_1852("");
@@ -133,10 +136,11 @@ public class ChaoSearchPresetScreen extends class_437 {
                     panelX + PANEL_PADDING, listTop + 4, 0xFF6B4423, false);
         } else {
             int rowX = panelX + PANEL_PADDING;
-            for (int i = 0; i < presets.size() && i < VISIBLE_ROWS; i++) {
+            scroll = ChaoPageStyle.clampScroll(scroll, presets.size(), VISIBLE_ROWS);
+            for (int i = scroll; i < presets.size() && i < scroll + VISIBLE_ROWS; i++) {
                 ChaoSearchPresets.Preset preset = presets.get(i);
-                int rowY = listTop + i * ROW_HEIGHT;
-                int applyW = ROW_WIDTH - DELETE_BTN_WIDTH - 4;
+                int rowY = listTop + (i - scroll) * ROW_HEIGHT;
+                int applyW = ROW_WIDTH - DELETE_BTN_WIDTH - 4 - (presets.size() > VISIBLE_ROWS ? 7 : 0);
 
                 boolean hovered = mouseX >= rowX && mouseX < rowX + applyW
                         && mouseY >= rowY && mouseY < rowY + ROW_HEIGHT - 2;
@@ -154,6 +158,7 @@ public class ChaoSearchPresetScreen extends class_437 {
                 context.method_51433(this.field_22793, "x", delX + 5, rowY + 5, 0xFFFFFFFF, false);
                 deleteRects.add(new RowRect(delX, rowY, DELETE_BTN_WIDTH, ROW_HEIGHT - 2, i));
             }
+            ChaoPageStyle.drawScrollbar(context, rowX + ROW_WIDTH - 3, listTop, VISIBLE_ROWS * ROW_HEIGHT - 2, presets.size(), VISIBLE_ROWS, scroll);
         }
 
         super.method_25394(context, mouseX, mouseY, delta);
@@ -178,6 +183,12 @@ public class ChaoSearchPresetScreen extends class_437 {
             }
         }
         return super.method_25402(mouseX, mouseY, button);
+    }
+
+    @Override
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+        this.scroll -= (int) Math.signum(verticalAmount);
+        return true;
     }
 
     // Don't pause the game while this screen is open.

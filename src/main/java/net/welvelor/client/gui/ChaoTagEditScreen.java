@@ -221,6 +221,7 @@ public class ChaoTagEditScreen extends class_437 {
 
         int rowY = topY;
         for (List<String> row : rows) {
+            if (rowY + CHIP_HEIGHT > topY + CHIPS_AREA_HEIGHT) break; // rows past the reserved area would cover the fields below
             int rowWidth = 0;
             for (String tag : row) {
                 rowWidth += this.field_22793.method_1727(tag) + CHIP_PAD_X * 2 + 10 + CHIP_GAP;
