@@ -1,5 +1,6 @@
 package net.welvelor.screen;
 
+import net.welvelor.entity.ChaoEntity;
 import net.welvelor.registry.ModScreenHandlers;
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
@@ -87,7 +88,9 @@ public class ChaoInventoryScreenHandler extends class_1703 {
     }
 
     @Override
-    public boolean method_7597(class_1657 player) { return true; }
+    public boolean method_7597(class_1657 player) {
+        return player.method_37908().method_8469(chaoEntityId) instanceof ChaoEntity chao && chao.method_5805() && player.method_5858(chao) <= 64.0;
+    }
 
     @Override
     public void method_7595(class_1657 player) {

@@ -119,6 +119,19 @@ class CareTest {
         ChaoInventoryScreen screen = assertInstanceOf(ChaoInventoryScreen.class, game.client().field_1755);
         int power = chao.getSkillLevel(3);
         assertEquals(2 + power / 5 + 36, screen.method_17577().field_7761.size());
+
+        class_1799 apple = new class_1799(class_1802.field_8279);
+        class_1735 slot = screen.method_17577().field_7761.get(0);
+        slot.method_53512(apple); // what the server's slot update sets on the client
+        class_332 frame = new class_332();
+        screen.method_25394(frame, (screen.field_22789 - 176) / 2 + slot.field_7873 + 4,
+                (screen.field_22790 - 114 - (2 + power / 5 + 8) / 9 * 18) / 2 + slot.field_7872 + 4, 0.0F);
+        assertTrue(frame.drawnText().stream().anyMatch(t -> t.text().equals(apple.method_7964().getString())), "the hovered item's tooltip");
+
+        game.teleport(player, garden, player.method_19538().method_1031(20, 0, 0));
+        game.tick(2);
+        assertEquals(null, player.field_7512, "walking away closes the Chao's inventory");
+        assertEquals(null, game.client().field_1755);
     }
 
     @Test

@@ -45,6 +45,16 @@ public class class_3222 extends class_1657 {
         if (method_5765()) method_5660(sneaking);
     }
 
+    /** tick: a screen the player may no longer use is closed */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null && !field_7512.method_7597(this)) {
+            method_7346();
+            if (field_13987 != null) field_13987.closeScreen();
+        }
+    }
+
     @Override
     public OptionalInt method_17355(class_3908 factory) {
         if (factory == null) return OptionalInt.empty();

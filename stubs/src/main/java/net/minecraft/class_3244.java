@@ -8,6 +8,8 @@ public class class_3244 {
         void sendPayload(class_8710 payload);
 
         void openScreen(class_3222 player, class_1703 handler, class_3908 factory);
+
+        void closeScreen(class_3222 player);
     }
 
     public class_3222 field_14140; // player
@@ -27,6 +29,11 @@ public class class_3244 {
     /** Opens a handled screen on the client. */
     public void openScreen(class_1703 handler, class_3908 factory) {
         connection.openScreen(field_14140, handler, factory);
+    }
+
+    /** Closes the handled screen on the client. */
+    public void closeScreen() {
+        connection.closeScreen(field_14140);
     }
 
     /** onPlayerInput(packet): hands the client's movement input to the player */

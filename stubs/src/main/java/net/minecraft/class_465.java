@@ -50,6 +50,15 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         }
     }
 
+    /** drawMouseoverTooltip: the tooltip of the item in the slot under the mouse */
+    protected void method_2380(class_332 context, int x, int y) {
+        for (class_1735 slot : field_2797.field_7761) {
+            int sx = field_2776 + slot.field_7873;
+            int sy = field_2800 + slot.field_7872;
+            if (slot.method_7681() && x >= sx && x < sx + 16 && y >= sy && y < sy + 16) context.method_51446(field_22793, slot.method_7677(), x, y);
+        }
+    }
+
     @Override
     public boolean method_25421() {
         return false;

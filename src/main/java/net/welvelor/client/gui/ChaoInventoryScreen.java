@@ -27,6 +27,12 @@ public class ChaoInventoryScreen extends class_465<ChaoInventoryScreenHandler> {
 	}
 
 	@Override
+	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		super.method_25394(context, mouseX, mouseY, delta);
+		this.method_2380(context, mouseX, mouseY);
+	}
+
+	@Override
 	protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
 		int x = this.field_2776;
 		int y = this.field_2800;

@@ -220,6 +220,11 @@ public final class IntegratedGame {
             class_1703 shown = clientHandler;
             client.execute(() -> showScreen(shown, factory.method_5476()));
         }
+
+        @Override
+        public void closeScreen(class_3222 to) {
+            if (to == clientPlayer) client.execute(() -> client.method_1507(null));
+        }
     }
 
     @SuppressWarnings("unchecked")
