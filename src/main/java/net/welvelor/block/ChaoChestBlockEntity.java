@@ -70,7 +70,8 @@ public class ChaoChestBlockEntity extends class_2586 implements class_1263 {
 
 	@Override
 	public boolean method_5443(class_1657 player) {
-		return player.method_5707(net.minecraft.class_243.method_24953(this.field_11867)) <= 64.0;
+		return this.field_11863 != null && this.field_11863.method_8321(this.field_11867) == this
+				&& player.method_5707(net.minecraft.class_243.method_24953(this.field_11867)) <= 64.0;
 	}
 
 	@Override

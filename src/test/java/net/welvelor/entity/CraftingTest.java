@@ -146,7 +146,10 @@ class CraftingTest {
         class_2338 chestPos = place(ModItems.CHAO_CHEST_YELLOW, ground.method_10069(2, 0, 0));
         ((ChaoChestBlockEntity) world.method_8321(chestPos)).method_5447(5, new class_1799(ModItems.CHAO_BAR, 7));
         player.method_6122(class_1268.field_5808, class_1799.field_8037);
-        assertTrue(game.breakBlock(player, chestPos));
+        game.useBlock(player, chestPos, class_2350.field_11036, class_1268.field_5808);
+        assertTrue(game.breakBlock(game.joinPlayer("Breaker"), chestPos));
+        game.tick(1);
+        assertNull(player.field_7512, "the screen of a broken chest closes");
         int bars = 0;
         for (class_1297 e : world.method_8333(null, new class_238(chestPos).method_1014(1.0), e -> e instanceof class_1542)) {
             if (((class_1542) e).method_6983().method_31574(ModItems.CHAO_BAR)) bars += ((class_1542) e).method_6983().method_7947();
