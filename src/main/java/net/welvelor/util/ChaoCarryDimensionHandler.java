@@ -122,7 +122,10 @@ public final class ChaoCarryDimensionHandler {
                 return;
             }
         }
-        for (class_1297 entity : origin.method_27909()) {
+        // A copy: teleporting a Chao takes it out of the origin world's entity list.
+        List<class_1297> originEntities = new ArrayList<>();
+        origin.method_27909().forEach(originEntities::add);
+        for (class_1297 entity : originEntities) {
             if (entity instanceof ChaoEntity chao
                     && pid.equals(chao.getBackCarryCarrierUuid())
                     && !player.method_5685().contains(chao)

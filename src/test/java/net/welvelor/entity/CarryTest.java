@@ -88,6 +88,7 @@ class CarryTest {
     void theChaoGoesAlongToAnotherDimension() {
         openMenu();
         pickUp();
+        ChaoEntity stays = Play.spawnChao(overworld, chao.method_24515().method_10069(3, 0, 0));
         class_3218 garden = Play.garden(game);
         game.teleport(player, garden, new class_243(0.5, 70, 0.5));
         game.tick(5);
@@ -95,5 +96,6 @@ class CarryTest {
         ChaoEntity carried = Play.chaos(garden).stream().filter(c -> c.method_5854() == player).findFirst().orElseThrow();
         assertEquals(chao.method_5667(), carried.method_5667());
         assertTrue(Play.chaos(overworld).stream().noneMatch(c -> c.method_5667().equals(chao.method_5667())));
+        assertTrue(Play.chaos(overworld).contains(stays), "a Chao it was not carrying stays behind");
     }
 }

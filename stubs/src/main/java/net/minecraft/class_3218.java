@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -132,9 +133,9 @@ public class class_3218 extends class_1937 {
         return entitiesByUuid.get(uuid);
     }
 
-    /** iterateEntities */
+    /** iterateEntities: a live view, as the game's is */
     public Iterable<class_1297> method_27909() {
-        return entities();
+        return Collections.unmodifiableCollection(entitiesById.values());
     }
 
     /** getEntitiesByType(filter, predicate) */
