@@ -1364,7 +1364,7 @@ public class ChaoEntity extends class_1429 {
 
       class_1657 fav = this.favoriteUuid != null ? sw.method_8503().method_3760().method_14602(this.favoriteUuid) : null;
       double distSq = fav != null ? (double)this.method_5858(fav) : Double.MAX_VALUE;
-      if (fav != null && distSq <= 64.0) {
+      if (fav != null && fav.method_37908() == w && distSq <= 64.0) {
          return 3;
       }
 
@@ -1879,6 +1879,11 @@ public class ChaoEntity extends class_1429 {
 
    public void method_5652(class_2487 nbt) {
       super.method_5652(nbt);
+      if (this.chaoBuildJob != null) {
+         // The build job is not saved, so neither is the protection it gives.
+         nbt.method_10556("Invulnerable", false);
+         nbt.method_10556("NoGravity", false);
+      }
       nbt.method_10556("Sitting", this.isSitting());
       nbt.method_10556("Following", this.isFollowing());
       if (this.followingPlayerUuid != null) {
@@ -1964,6 +1969,7 @@ public class ChaoEntity extends class_1429 {
       nbt.method_10544("ChaoBirthTime", (Long)this.method_5841().method_12789(BIRTH_TIME));
       nbt.method_10569("ChaoChubbyStreak", this.chubbyStreakDays);
       nbt.method_10544("ChaoChubbyLastBurstDay", this.lastBurstMaxDay);
+      nbt.method_10544("ChaoChubbyDecayCheckDay", this.lastChubbyDecayCheckDay);
       nbt.method_10569("ChaoAlignment", (Integer)this.method_5841().method_12789(ALIGNMENT));
       nbt.method_10582("ChaoCraftingSeen", (String)this.method_5841().method_12789(CRAFTING_SEEN_SYNC));
       nbt.method_10556("ChaoPcFavorite", (Boolean)this.method_5841().method_12789(PC_FAVORITE));
@@ -2009,6 +2015,10 @@ public class ChaoEntity extends class_1429 {
 
       if (nbt.method_10573("ChaoChubbyLastBurstDay", 4)) {
          this.lastBurstMaxDay = nbt.method_10537("ChaoChubbyLastBurstDay");
+      }
+
+      if (nbt.method_10573("ChaoChubbyDecayCheckDay", 4)) {
+         this.lastChubbyDecayCheckDay = nbt.method_10537("ChaoChubbyDecayCheckDay");
       }
 
       if (nbt.method_10573("ChaoAlignment", 3)) {
@@ -2200,7 +2210,7 @@ public class ChaoEntity extends class_1429 {
          }
 
          boolean carriedByAttacker = this.method_5854() == attacker
-                 || this.getBackCarryCarrierUuid() != null && this.getBackCarryCarrierUuid().equals(attacker.method_5667()) && this.method_5854() == attacker;
+                 || this.getBackCarryCarrierUuid() != null && this.getBackCarryCarrierUuid().equals(attacker.method_5667());
          if (carriedByAttacker) {
             this.method_5848();
             this.spawnBehindPlayer(attacker);

@@ -18,6 +18,7 @@ import net.welvelor.Play;
 import net.welvelor.client.ChaoBuildAnchorPreview;
 import net.welvelor.client.gui.ChaoBuildSchemaScreen;
 import net.welvelor.entity.ChaoEntity;
+import net.welvelor.registry.ModEntities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -142,6 +143,9 @@ class BuildTest {
         game.useBlock(player, player.method_24515().method_10069(0, -1, 4), class_2350.field_11036, class_1268.field_5808);
         game.tick(2);
         assertTrue(chao.hasBuildJob());
+        ChaoEntity reloaded = ModEntities.CHAO.method_5883(world); // as its chunk unloads and loads again
+        reloaded.method_5651(chao.method_5647(new class_2487()));
+        assertFalse(reloaded.method_5655(), "the build is not saved, nor its invulnerability");
         game.interact(player, chao, class_1268.field_5808);
         game.interact(player, chao, class_1268.field_5808);
         game.tick(1);
