@@ -285,6 +285,10 @@ public class ChaoTraitQuirkGoal extends class_1352 {
                     doFidgetStep();
                 }
             }
+            case STARE_UP -> {
+                class_243 pos = chao.method_19538();
+                chao.method_5988().method_20248(pos.field_1352, pos.field_1351 + 10.0, pos.field_1350);
+            }
             case SPIN -> {
                 float yaw = chao.method_36454() + 6.0f;
                 chao.method_36456(yaw);

@@ -135,6 +135,25 @@ class CareTest {
     }
 
     @Test
+    void aStargazingQuirkKeepsTheHeadRaisedWhileItLasts() {
+        class_2487 nbt = chao.method_5647(new class_2487());
+        class_2499 traits = new class_2499();
+        traits.add(class_2497.method_23247(32));
+        nbt.method_10566("ChaoTraitIds", traits);
+        chao.method_5651(nbt);
+        ChaoTraitQuirkGoal quirk = new ChaoTraitQuirkGoal(chao);
+        while (!quirk.method_6264()) {
+            // its cooldown, then the roll
+        }
+        quirk.method_6269();
+        for (int i = 0; i < 5; i++) {
+            quirk.method_6268();
+            chao.method_5988().method_6231();
+        }
+        assertTrue(chao.method_36455() < -45.0F, "still looking up: " + chao.method_36455());
+    }
+
+    @Test
     void aHitLowersBondAndTheChaoFlees() {
         chao.setParent(player.method_5667(), game.server());
         player.method_5660(true);

@@ -25,9 +25,12 @@ public class class_1333 {
         method_35111(entity);
     }
 
-    /** tick */
+    /** tick: with nothing to look at, the head levels out */
     public void method_6231() {
-        if (target == null) return;
+        if (target == null) {
+            field_6360.method_36457(0.0F);
+            return;
+        }
         double dx = target.field_1352 - field_6360.method_23317();
         double dy = target.field_1351 - field_6360.method_23320();
         double dz = target.field_1350 - field_6360.method_23321();
