@@ -76,6 +76,8 @@ public class ChaoGardenPortalBlockEntity extends class_2586 {
 		if (portal != null && garden.method_8320(portal).method_27852(ModBlocks.CHAO_GARDEN_PORTAL)) {
 			return portal;
 		}
+		// The top-height lookup sees the world's bottom in a chunk that is not loaded yet.
+		garden.method_8497((centerX + ISLAND_PORTAL_OFFSET) >> 4, centerZ >> 4);
 		class_2338 ground = garden.method_8598(class_2902.class_2903.field_13197,
 				new class_2338(centerX + ISLAND_PORTAL_OFFSET, 0, centerZ));
 		portal = buildPortal(garden, ground);

@@ -99,6 +99,7 @@ public final class ChaoBuildInteractions {
 			if (oldEnt instanceof ChaoEntity oldChao) {
 				oldChao.setAwaitingBuildAnchor(false);
 			}
+			ChaoPendingBuilds.clearPending(player.method_5667());
 		}
 		class_1297 entity = sw.method_8469(chaoEntityId);
 		if (!(entity instanceof ChaoEntity chao)) {

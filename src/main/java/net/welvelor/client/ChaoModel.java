@@ -160,6 +160,7 @@ public class ChaoModel extends class_5597<ChaoEntity> {
             this.torso.field_3654 = -0.12F;
         } else if (sitting) {
             this.torso.field_3656 = 26.0F;
+            this.torso.field_3654 = 0.0F;
             this.head.field_3656 = 17.0F;
             this.rightLeg.field_3654 = -1.3164601F;
             this.rightLeg.field_3655 = -2.7F;

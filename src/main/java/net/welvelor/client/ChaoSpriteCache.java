@@ -93,6 +93,7 @@ public final class ChaoSpriteCache {
         gfx.method_51452();
 
         fbo.method_1240();
+        mc.method_1522().method_1235(true);
         matrices.popMatrix();
         RenderSystem.applyModelViewMatrix();
         RenderSystem.restoreProjectionMatrix();

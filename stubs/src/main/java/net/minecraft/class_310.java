@@ -21,6 +21,7 @@ public class class_310 {
     private final class_1060 textureManager = new class_1060();
     private final class_776 blockRenderManager = new class_776();
     private final class_4599 bufferBuilders = new class_4599();
+    private final class_276 framebuffer = new class_6367(0, 0, true, field_1703);
 
     /** getTextureManager */
     public class_1060 method_1531() {
@@ -30,6 +31,11 @@ public class class_310 {
     /** getBlockRenderManager */
     public class_776 method_1541() {
         return blockRenderManager;
+    }
+
+    /** getFramebuffer */
+    public class_276 method_1522() {
+        return framebuffer;
     }
 
     /** getBufferBuilders */

@@ -298,11 +298,13 @@ public class ChaoSkillHud {
         String label = labelPrefix != null ? labelPrefix + baseName : baseName;
         int nameColor = labelPrefix != null ? TEXT_MUTED : TEXT_WHITE;
         int textY = panelY + 3;
-        context.method_25303(client.field_1772, label, panelX + PANEL_PADDING, textY, withAlpha(nameColor, alpha));
+        // The text renderer draws an alpha below 4 as opaque.
+        boolean textShown = (int) (0xFF * alpha) >= 4;
+        if (textShown) context.method_25303(client.field_1772, label, panelX + PANEL_PADDING, textY, withAlpha(nameColor, alpha));
 
         String lvlStr = "Lv." + displayLevel;
         int lvlW = client.field_1772.method_1727(lvlStr);
-        context.method_25303(client.field_1772, lvlStr,
+        if (textShown) context.method_25303(client.field_1772, lvlStr,
                 panelX + panelW - PANEL_PADDING - lvlW, textY, withAlpha(TEXT_LEVEL, alpha));
 
         int barX = panelX + PANEL_PADDING;
