@@ -106,6 +106,11 @@ class BreedingTest {
         assertEquals(1, kid.getGeneration());
         mum.setSitting(true);
         mum.method_5808(kid.method_23317() + 10, kid.method_23318(), kid.method_23321(), 0.0F, 0.0F);
+        for (int dx = 0; dx <= 11; dx++) for (int dz = -1; dz <= 1; dz++) { // a clear level way: the stand-in walks straight
+            garden.method_8501(kid.method_24515().method_10069(dx, -1, dz), class_2246.field_10340.method_9564());
+            garden.method_8501(kid.method_24515().method_10069(dx, 0, dz), class_2246.field_10124.method_9564());
+            garden.method_8501(kid.method_24515().method_10069(dx, 1, dz), class_2246.field_10124.method_9564());
+        }
         game.tick(300);
         assertTrue(kid.method_5858(mum) <= 49, "the newborn walks back to its mother");
         game.teleport(player, garden, kid.method_19538().method_1031(1, 0, 0));
