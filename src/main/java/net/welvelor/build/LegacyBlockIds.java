@@ -213,8 +213,13 @@ public final class LegacyBlockIds {
             case 3 -> class_2246.field_10335.method_9564();
             default -> class_2246.field_10503.method_9564();
         };
-        if (base.method_28498(class_2397.field_11200)) return base.method_11657(class_2397.field_11200, true);
-        return base;
+        return persistent(base);
+    }
+
+    /** Leaves placed from a schematic do not decay. */
+    private static class_2680 persistent(class_2680 leaves) {
+        if (leaves.method_28498(class_2397.field_11200)) return leaves.method_11657(class_2397.field_11200, true);
+        return leaves;
     }
 
     private static class_2680 sandstone(int m) {
@@ -266,9 +271,14 @@ public final class LegacyBlockIds {
             default -> class_2246.field_10454.method_9564();
         };
         if (base.method_28498(class_2482.field_11501)) {
-            base = base.method_11657(class_2482.field_11501, doubleSlab ? class_2771.field_12682 : (m & 8) != 0 ? class_2771.field_12679 : class_2771.field_12681);
+            base = base.method_11657(class_2482.field_11501, doubleSlab ? class_2771.field_12682 : singleSlabType(m));
         }
         return base;
+    }
+
+    /** A single slab's metadata bit 8 puts it in the upper half. */
+    private static class_2771 singleSlabType(int m) {
+        return (m & 8) != 0 ? class_2771.field_12679 : class_2771.field_12681;
     }
 
     private static class_2680 torch() {
@@ -370,7 +380,7 @@ public final class LegacyBlockIds {
             default -> class_2246.field_10119.method_9564();
         };
         if (base.method_28498(class_2482.field_11501)) {
-            base = base.method_11657(class_2482.field_11501, (m & 8) != 0 ? class_2771.field_12679 : class_2771.field_12681);
+            base = base.method_11657(class_2482.field_11501, singleSlabType(m));
         }
         return base;
     }
@@ -450,8 +460,7 @@ public final class LegacyBlockIds {
             case 1 -> class_2246.field_10035.method_9564();
             default -> class_2246.field_10098.method_9564();
         };
-        if (base.method_28498(class_2397.field_11200)) return base.method_11657(class_2397.field_11200, true);
-        return base;
+        return persistent(base);
     }
 
     private static class_2680 log2(int m) {

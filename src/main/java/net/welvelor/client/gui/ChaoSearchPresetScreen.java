@@ -93,7 +93,7 @@ public class ChaoSearchPresetScreen extends class_437 {
             return;
         }
         // A preset with the same name is replaced rather than accumulating duplicates.
-        if (!presets.removeIf(p -> p.name().equalsIgnoreCase(name)) && presets.size() >= 20) {
+        if (!presets.removeIf(p -> p.name().equalsIgnoreCase(name)) && presets.size() >= ChaoSearchPresets.MAX_PRESETS) {
             return;
         }
         presets.add(new ChaoSearchPresets.Preset(name, currentQuery, currentAdvanced));
