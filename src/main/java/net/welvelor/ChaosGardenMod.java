@@ -536,7 +536,7 @@ public class ChaosGardenMod implements ModInitializer {
                                     List<String> tags = new ArrayList<>(Arrays.asList(
                                             ChaoPcBlock.readDisplayTags(tag).split(",")));
                                     tags.removeIf(String::isEmpty);
-                                    if (!tags.contains(normalized) && tags.size() < 8) {
+                                    if (!tags.contains(normalized) && tags.size() < ChaoEntity.MAX_PC_TAGS) {
                                         tags.add(normalized);
                                         ChaoPcBlock.setDisplayTags(sw, tag, player.method_5667(), String.join(",", tags));
                                     }
@@ -690,7 +690,7 @@ public class ChaosGardenMod implements ModInitializer {
                     // cancelling a pending build needs no Chao entity
                     if ("build_cancel".equals(payload.action())) {
                         ChaoPendingBuilds.clearPending(player.method_5667());
-                        ModPackets.sendBuildHint(player, 0, "");
+                        ModPackets.sendBuildHint(player, BuildHintPayload.MODE_CLEAR, "");
                         return;
                     }
 

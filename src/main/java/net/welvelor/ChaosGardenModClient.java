@@ -1,21 +1,31 @@
 package net.welvelor;
 
+import net.welvelor.client.ChaoBuildAnchorPreview;
+import net.welvelor.client.ChaoBuildAnchorPreviewRenderer;
 import net.welvelor.client.ChaoModel;
 import net.welvelor.client.ChaoRenderer;
 import net.welvelor.client.ClientChaoBondCache;
 import net.welvelor.client.ModEntityModels;
 import net.welvelor.client.gui.ChaoBreedingPartnerScreen;
+import net.welvelor.client.gui.ChaoBuildHud;
 import net.welvelor.client.gui.ChaoBuildSchemaScreen;
+import net.welvelor.client.gui.ChaoBulkTagScreen;
 import net.welvelor.client.gui.ChaoCraftingTableScreen;
 import net.welvelor.client.gui.ChaoFamilyTreeScreen;
 import net.welvelor.client.gui.ChaoInventoryScreen;
 import net.welvelor.client.gui.ChaoMenuScreen;
 import net.welvelor.client.gui.ChaoPcScreen;
+import net.welvelor.client.gui.ChaoReleaseConfirmScreen;
+import net.welvelor.client.gui.ChaoRenameScreen;
+import net.welvelor.client.gui.ChaoSearchPresetScreen;
 import net.welvelor.client.gui.ChaoSkillHud;
+import net.welvelor.client.gui.ChaoTagEditScreen;
+import net.welvelor.client.gui.ChaoTagManagerScreen;
 import net.welvelor.network.BreedingPartnersListPayload;
 import net.welvelor.network.BuildAnchorPreviewPayload;
 import net.welvelor.network.BuildHintPayload;
 import net.welvelor.network.BuildSchemasListPayload;
+import net.welvelor.network.ChaoSkillGainDualPayload;
 import net.welvelor.network.ChaoSkillGainPayload;
 import net.welvelor.network.ConfirmBuildAnchorPayload;
 import net.welvelor.network.FamilyTreeDataPayload;
@@ -29,18 +39,21 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1921;
-import net.minecraft.class_322;
 import net.minecraft.class_3929;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class ChaosGardenModClient implements ClientModInitializer {
@@ -58,7 +71,7 @@ public class ChaosGardenModClient implements ClientModInitializer {
 
         BlockRenderLayerMap.INSTANCE.putBlock(ModBlocks.CHAO_GARDEN_PORTAL, class_1921.method_23583());
 
-        ColorProviderRegistry.BLOCK.register((class_322) (state, world, pos, tintIndex) -> 0x3366FF,
+        ColorProviderRegistry.BLOCK.register((state, world, pos, tintIndex) -> 0x3366FF,
             ModBlocks.CHAO_GARDEN_PORTAL);
 
         ClientPlayNetworking.registerGlobalReceiver(OpenChaoCraftingTablePayload.ID, (payload, context) ->
@@ -87,12 +100,12 @@ public class ChaosGardenModClient implements ClientModInitializer {
                 var currentScreen = context.client().field_1755;
                 if (currentScreen instanceof ChaoPcScreen existing && existing.matches(payload.pos())) {
                     existing.applyRefresh(payload.owned(), payload.stored());
-                } else if (!(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoReleaseConfirmScreen)
-                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoTagEditScreen)
-                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoSearchPresetScreen)
-                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoRenameScreen)
-                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoBulkTagScreen)
-                        && !(context.client().field_1755 instanceof net.welvelor.client.gui.ChaoTagManagerScreen)) {
+                } else if (!(currentScreen instanceof ChaoReleaseConfirmScreen)
+                        && !(currentScreen instanceof ChaoTagEditScreen)
+                        && !(currentScreen instanceof ChaoSearchPresetScreen)
+                        && !(currentScreen instanceof ChaoRenameScreen)
+                        && !(currentScreen instanceof ChaoBulkTagScreen)
+                        && !(currentScreen instanceof ChaoTagManagerScreen)) {
                     context.client().method_1507(new ChaoPcScreen(payload.pos(), payload.owned(), payload.stored()));
                 }
             })
@@ -116,7 +129,7 @@ public class ChaosGardenModClient implements ClientModInitializer {
                 payload.newLevel(), payload.newExp()))
         );
 
-        ClientPlayNetworking.registerGlobalReceiver(net.welvelor.network.ChaoSkillGainDualPayload.ID, (payload, context) ->
+        ClientPlayNetworking.registerGlobalReceiver(ChaoSkillGainDualPayload.ID, (payload, context) ->
             context.client().execute(() -> ChaoSkillHud.triggerDual(
                 payload.gainSkillIndex(), payload.gainOldLevel(), payload.gainOldExp(),
                 payload.gainNewLevel(), payload.gainNewExp(),
@@ -154,54 +167,54 @@ public class ChaosGardenModClient implements ClientModInitializer {
 
         // 建造幽灵：服务端推送锚点预览
         ClientPlayNetworking.registerGlobalReceiver(BuildAnchorPreviewPayload.ID, (payload, context) ->
-            context.client().execute(() -> net.welvelor.client.ChaoBuildAnchorPreview.setFromPayload(payload))
+            context.client().execute(() -> ChaoBuildAnchorPreview.setFromPayload(payload))
         );
 
         // 建造幽灵：服务端推送 Hint 状态栏
         ClientPlayNetworking.registerGlobalReceiver(BuildHintPayload.ID, (payload, context) ->
             context.client().execute(() -> {
-                net.welvelor.client.gui.ChaoBuildHud.setHint(payload.mode(), payload.message());
+                ChaoBuildHud.setHint(payload.mode(), payload.message());
                 // 模式为 0 或 2 时，顺便把幽灵清掉，避免滞留
-                if (payload.mode() == 0 || payload.mode() == 2) {
-                    net.welvelor.client.ChaoBuildAnchorPreview.clear();
+                if (payload.mode() == BuildHintPayload.MODE_CLEAR || payload.mode() == BuildHintPayload.MODE_BUILDING) {
+                    ChaoBuildAnchorPreview.clear();
                 }
             })
         );
 
         // 断线时清空建造预览与羁绊缓存（下次登入不残留上一世界幽灵）
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
-            net.welvelor.client.ChaoBuildAnchorPreview.clear();
-            net.welvelor.client.ClientChaoBondCache.clear();
+            ChaoBuildAnchorPreview.clear();
+            ClientChaoBondCache.clear();
         });
 
         // 建造幽灵：有预览放置时拦截左键/右键方块交互，右键确认锚点
         AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
             if (!world.method_8608()) return class_1269.field_5811;
-            if (!net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
+            if (!ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
             return class_1269.field_5812;
         });
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (!world.method_8608()) return class_1269.field_5811;
-            if (!net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
+            if (!ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
             // 只在主手上触发，避免双手各发一次
             if (hand != class_1268.field_5808) return class_1269.field_5811;
             ClientPlayNetworking.send(new ConfirmBuildAnchorPayload(
                 hitResult.method_17777(),
-                net.welvelor.client.ChaoBuildAnchorPreview.rotationQuarters()
+                ChaoBuildAnchorPreview.rotationQuarters()
             ));
             return class_1269.field_5812;
         });
 
         // 建造幽灵：左键边沿触发循环朝向
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            boolean lmbDown = org.lwjgl.glfw.GLFW.glfwGetMouseButton(
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            boolean lmbDown = GLFW.glfwGetMouseButton(
                 client.method_22683().method_4490(),
-                org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_LEFT
-            ) == org.lwjgl.glfw.GLFW.GLFW_PRESS;
+                GLFW.GLFW_MOUSE_BUTTON_LEFT
+            ) == GLFW.GLFW_PRESS;
             if (client.field_1755 == null
-                && net.welvelor.client.ChaoBuildAnchorPreview.hasPlacements()) {
+                && ChaoBuildAnchorPreview.hasPlacements()) {
                 if (lmbDown && !buildGhostLmbWasDown) {
-                    net.welvelor.client.ChaoBuildAnchorPreview.cycleRotationClockwise();
+                    ChaoBuildAnchorPreview.cycleRotationClockwise();
                 }
                 buildGhostLmbWasDown = lmbDown;
             } else {
@@ -210,14 +223,14 @@ public class ChaosGardenModClient implements ClientModInitializer {
         });
 
         // 建造幽灵：World 渲染事件
-        net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.register(
-            net.welvelor.client.ChaoBuildAnchorPreviewRenderer::render
+        WorldRenderEvents.AFTER_TRANSLUCENT.register(
+            ChaoBuildAnchorPreviewRenderer::render
         );
 
         // HUD：技能提示与建造 Hint 状态栏
-        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
-            net.welvelor.client.gui.ChaoSkillHud.render(drawContext);
-            net.welvelor.client.gui.ChaoBuildHud.render(drawContext);
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
+            ChaoSkillHud.render(drawContext);
+            ChaoBuildHud.render(drawContext);
         });
     }
 }

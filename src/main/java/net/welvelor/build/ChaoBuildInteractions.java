@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.welvelor.entity.ChaoEntity;
 import net.welvelor.network.BuildAnchorPreviewPayload;
+import net.welvelor.network.BuildHintPayload;
 import net.welvelor.network.ModPackets;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1269;
@@ -53,7 +54,7 @@ public final class ChaoBuildInteractions {
 				c.setAwaitingBuildAnchor(false);
 			}
 			ChaoPendingBuilds.clearPending(sp.method_5667());
-			ModPackets.sendBuildHint(sp, 0, "");
+			ModPackets.sendBuildHint(sp, BuildHintPayload.MODE_CLEAR, "");
 			return;
 		}
 		if (!sp.method_7294()) {
@@ -68,7 +69,7 @@ public final class ChaoBuildInteractions {
 		if (plan == null || plan.size() == 0) {
 			chao.setAwaitingBuildAnchor(false);
 			chao.setFollowing(false, null);
-			ModPackets.sendBuildHint(sp, 0, "");
+			ModPackets.sendBuildHint(sp, BuildHintPayload.MODE_CLEAR, "");
 			return;
 		}
 		plan = BuildPlanRotation.rotate(plan, rotQ);
@@ -90,7 +91,7 @@ public final class ChaoBuildInteractions {
 				}
 			}
 			ChaoPendingBuilds.clearPending(player.method_5667());
-			ModPackets.sendBuildHint(player, 0, "");
+			ModPackets.sendBuildHint(player, BuildHintPayload.MODE_CLEAR, "");
 			return;
 		}
 		ChaoPendingBuilds.Pending prevPending = ChaoPendingBuilds.getPending(player.method_5667());
@@ -125,7 +126,7 @@ public final class ChaoBuildInteractions {
 		}
 		ModPackets.sendBuildHint(
 				player,
-				1,
+				BuildHintPayload.MODE_ANCHOR,
 				"Follow me, then right-click a block: Chao builds \"" + schemaId
 					+ "\" at that spot (front center). Left-click to rotate.");
 	}

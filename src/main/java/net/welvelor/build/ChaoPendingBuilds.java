@@ -6,6 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.welvelor.entity.ChaoEntity;
+import net.welvelor.network.BuildHintPayload;
 import net.welvelor.network.ModPackets;
 import net.minecraft.class_1297;
 import net.minecraft.class_3218;
@@ -56,7 +57,7 @@ public final class ChaoPendingBuilds {
 				}
 				class_3222 p = server.method_3760().method_14602(e.getKey());
 				if (p != null) {
-					ModPackets.sendBuildHint(p, 0, "");
+					ModPackets.sendBuildHint(p, BuildHintPayload.MODE_CLEAR, "");
 				}
 			}
 		}

@@ -20,6 +20,7 @@ import net.welvelor.data.ChaoPcStorageData;
 import net.welvelor.data.ChaoRosterData;
 import net.welvelor.data.PlayerColorData;
 import net.welvelor.mixin.EntityInvoker;
+import net.welvelor.network.BuildHintPayload;
 import net.welvelor.network.ModPackets;
 import net.welvelor.registry.ModSoundEvents;
 import net.welvelor.util.ChaoCarryClientSneakAccess;
@@ -2475,7 +2476,7 @@ public class ChaoEntity extends class_1429 {
          this.method_5942().method_6340();
          // Invulnerable while building; {@link #tickBuildJob} drives all motion.
          this.method_5684(true);
-         ModPackets.sendBuildHint(owner, 2, "Chao is building...");
+         ModPackets.sendBuildHint(owner, BuildHintPayload.MODE_BUILDING, "Chao is building...");
       }
    }
 
@@ -2495,7 +2496,7 @@ public class ChaoEntity extends class_1429 {
       class_3222 o = this.chaoBuildJob.owner;
       this.resetBuildJobState();
       if (o != null && !o.method_31481()) {
-         ModPackets.sendBuildHint(o, 0, "");
+         ModPackets.sendBuildHint(o, BuildHintPayload.MODE_CLEAR, "");
       }
    }
 
@@ -2507,7 +2508,7 @@ public class ChaoEntity extends class_1429 {
       this.resetBuildJobState();
       if (o != null && !o.method_31481()) {
          o.method_7353(class_2561.method_43470(reason), true);
-         ModPackets.sendBuildHint(o, 0, "");
+         ModPackets.sendBuildHint(o, BuildHintPayload.MODE_CLEAR, "");
       }
    }
 
@@ -2686,7 +2687,7 @@ public class ChaoEntity extends class_1429 {
 
       this.resetBuildJobState();
       if (!owner.method_31481()) {
-         ModPackets.sendBuildHint(owner, 0, "");
+         ModPackets.sendBuildHint(owner, BuildHintPayload.MODE_CLEAR, "");
       }
    }
 
@@ -3046,7 +3047,7 @@ public class ChaoEntity extends class_1429 {
             ChaoPendingBuilds.Pending pend = ChaoPendingBuilds.getPending(sp.method_5667());
             if (pend != null && pend.chaoEntityId() == this.method_5628()) {
                ChaoPendingBuilds.clearPending(sp.method_5667());
-               ModPackets.sendBuildHint(sp, 0, "");
+               ModPackets.sendBuildHint(sp, BuildHintPayload.MODE_CLEAR, "");
             }
          }
 

@@ -32,13 +32,11 @@ public final class ModPackets {
      * Sends a build hint to the player; a null message is sent as an empty string.
      */
     public static void sendBuildHint(class_3222 player, int mode, String message) {
-        net.welvelor.network.BuildHintPayload payload =
-                new net.welvelor.network.BuildHintPayload(mode, message != null ? message : "");
-        net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, payload);
+        ServerPlayNetworking.send(player, new BuildHintPayload(mode, message != null ? message : ""));
     }
 
     public static void sendBuildAnchorPreview(class_3222 player,
-            net.welvelor.network.BuildAnchorPreviewPayload payload) {
+            BuildAnchorPreviewPayload payload) {
         ServerPlayNetworking.send(player, payload);
     }
 

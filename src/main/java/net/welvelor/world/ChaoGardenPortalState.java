@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.welvelor.worldgen.ChaoGardenChunkGenerator;
 import net.minecraft.class_18;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -71,16 +72,16 @@ public class ChaoGardenPortalState extends class_18 {
 	}
 
 	/** Island center X for a player, snapped to the island grid. */
-	public static int getIslandCenterX(java.util.UUID playerUuid) {
-		long h = playerUuid.getMostSignificantBits() ^ ((long) playerUuid.getLeastSignificantBits() * 31L);
+	public static int getIslandCenterX(UUID playerUuid) {
+		long h = playerUuid.getMostSignificantBits() ^ (playerUuid.getLeastSignificantBits() * 31L);
 		int idx = (int) (Math.abs(h) % 1000L) - 500;
-		return idx * 512; // ChaoGardenChunkGenerator.ISLAND_SPACING
+		return idx * ChaoGardenChunkGenerator.ISLAND_SPACING;
 	}
 
 	/** Island center Z for a player. Same scheme as getIslandCenterX. */
-	public static int getIslandCenterZ(java.util.UUID playerUuid) {
-		long h = ((long) playerUuid.getMostSignificantBits() * 31L) ^ playerUuid.getLeastSignificantBits();
+	public static int getIslandCenterZ(UUID playerUuid) {
+		long h = (playerUuid.getMostSignificantBits() * 31L) ^ playerUuid.getLeastSignificantBits();
 		int idx = (int) (Math.abs(h) % 1000L) - 500;
-		return idx * 512;
+		return idx * ChaoGardenChunkGenerator.ISLAND_SPACING;
 	}
 }

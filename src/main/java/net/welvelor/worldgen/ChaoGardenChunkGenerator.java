@@ -40,7 +40,7 @@ public class ChaoGardenChunkGenerator extends class_2794 {
 	private static final int MIN_Y = -64;
 	private static final int WORLD_HEIGHT = 384;
 	/** Grid spacing – larger leaves more open ocean between islands. */
-	private static final int ISLAND_SPACING = 512;
+	public static final int ISLAND_SPACING = 512;
 	/** Island radius. */
 	public static final int ISLAND_RADIUS = 40;
 	/** Beach band is the outer strip of the island (sand, not grass). */
