@@ -7,6 +7,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2371;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
@@ -71,17 +72,12 @@ public class ChaoChestBlockEntity extends class_2586 implements class_1263 {
 	@Override
 	public boolean method_5443(class_1657 player) {
 		return this.field_11863 != null && this.field_11863.method_8321(this.field_11867) == this
-				&& player.method_5707(net.minecraft.class_243.method_24953(this.field_11867)) <= 64.0;
+				&& player.method_5707(class_243.method_24953(this.field_11867)) <= 64.0;
 	}
 
 	@Override
 	public void method_5448() {
 		items.clear();
-	}
-
-	@Override
-	public void method_5431() {
-		super.method_5431();
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -139,7 +140,7 @@ public class ChaoEggBlock extends class_2248 {
 		ChaoPendingBredEggs.BredEggData bred = ChaoPendingBredEggs.consume(world, pos);
 		String name = ChaoPendingEggNames.consume(world, pos);
 		class_2487 rebirth = ChaoPendingRebirthEggs.consume(world, pos);
-		world.method_8501(pos, net.minecraft.class_2246.field_10124.method_9564());
+		world.method_8501(pos, class_2246.field_10124.method_9564());
 
 		if (rebirth != null) {
 			chao.method_5651(rebirth);

@@ -107,7 +107,7 @@ public class ChaoPcBlock extends class_2248 {
                     live.getAlignment(),
                     new int[]{live.getSkillLevel(0), live.getSkillLevel(1), live.getSkillLevel(2), live.getSkillLevel(3), live.getSkillLevel(4), live.getSkillLevel(5), live.getSkillLevel(6)},
                     live.getTraitsDisplayString(), live.isPcFavorite(),
-                    (int) java.lang.Math.max(0L, live.getAgeDays()),
+                    (int) Math.max(0L, live.getAgeDays()),
                     live.hasRareTrait(), live.getMoodDisplayName(), live.getPcTagsSyncString(),
                     live.getGeneration(), live.getCarriedTraitIds().length > 0,
                     parentAUuid, parentBUuid,
@@ -170,7 +170,7 @@ public class ChaoPcBlock extends class_2248 {
         d.method_10539("Skills", new int[]{chao.getSkillLevel(0), chao.getSkillLevel(1), chao.getSkillLevel(2), chao.getSkillLevel(3), chao.getSkillLevel(4), chao.getSkillLevel(5), chao.getSkillLevel(6)});
         d.method_10582("Traits", chao.getTraitsDisplayString());
         d.method_10556("Favorite", chao.isPcFavorite());
-        d.method_10569("Age", (int) java.lang.Math.max(0L, chao.getAgeDays()));
+        d.method_10569("Age", (int) Math.max(0L, chao.getAgeDays()));
         d.method_10556("RareTrait", chao.hasRareTrait());
         d.method_10582("Tags", chao.getPcTagsSyncString());
         d.method_10569("Generation", chao.getGeneration());
@@ -267,7 +267,7 @@ public class ChaoPcBlock extends class_2248 {
                 temp.getBondScore(viewer.method_5667()),
                 temp.getAlignment(), skills,
                 temp.getTraitsDisplayString(), temp.isPcFavorite(),
-                (int) java.lang.Math.max(0L, temp.getAgeDays()), temp.hasRareTrait(),
+                (int) Math.max(0L, temp.getAgeDays()), temp.hasRareTrait(),
                 temp.getPcTagsSyncString(), temp.getGeneration(), temp.getCarriedTraitIds().length > 0,
                 temp.getFavoriteFoodId(), temp.isLocked(), temp.getRebornCount());
         } catch (Exception e) {

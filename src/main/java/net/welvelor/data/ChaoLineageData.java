@@ -45,15 +45,6 @@ public class ChaoLineageData extends class_18 {
             long birthTime,
             int generation
     ) {
-        @Nullable
-        public UUID parentAUuid() {
-            return parentAUuid;
-        }
-
-        @Nullable
-        public UUID parentBUuid() {
-            return parentBUuid;
-        }
     }
 
     private final Map<UUID, LineageRecord> records = new HashMap<>();

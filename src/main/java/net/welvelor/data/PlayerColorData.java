@@ -25,8 +25,8 @@ public class PlayerColorData extends class_18 {
     private final Random random = new Random();
     
     // Hue band (yellows) that generated colors are resampled out of.
-    private static final float SHADE_YELLOW_LOWERBOUNDS = 40f / 360f; // 40/360
-    private static final float SHADE_YELLOW_UPPERBOUNDS = 70f / 360f; // 70/360
+    private static final float YELLOW_HUE_LOWER_BOUND = 40f / 360f;
+    private static final float YELLOW_HUE_UPPER_BOUND = 70f / 360f;
 
     public int getOrAssignColor(UUID playerUuid) {
         Integer existing = playerColors.get(playerUuid);
@@ -53,7 +53,7 @@ public class PlayerColorData extends class_18 {
      */
     private int generateVibrantColor() {
         float hue = random.nextFloat();
-        while (hue >= SHADE_YELLOW_LOWERBOUNDS && hue <= SHADE_YELLOW_UPPERBOUNDS) {
+        while (hue >= YELLOW_HUE_LOWER_BOUND && hue <= YELLOW_HUE_UPPER_BOUND) {
             hue = random.nextFloat();
         }
         float saturation = 0.6f + random.nextFloat() * 0.4f;  // 0.6–1.0

@@ -107,9 +107,7 @@ public final class ChaoCarryDimensionHandler {
 
         // Chaos left behind in the origin world: teleport them to the player.
         UUID pid = player.method_5667();
-        class_3218 originFinal = origin;
-        class_3218 destinationFinal = destination; // alias for the inner orphan-rescue lambda
-        server.execute(() -> orphanRescueFromOrigin(player, originFinal, destinationFinal, pid));
+        server.execute(() -> orphanRescueFromOrigin(player, origin, destination, pid));
     }
 
     private static void orphanRescueFromOrigin(class_3222 player, class_3218 origin,
