@@ -1,6 +1,7 @@
 package net.welvelor.mixin;
 
 import net.welvelor.block.ChaoEggBlock;
+import net.welvelor.util.ChaoEggPlacement;
 import net.welvelor.util.ChaoGardenPortalHelper;
 import net.minecraft.class_1923;
 import net.minecraft.class_2338;
@@ -59,7 +60,7 @@ public class ChaoEggProximityMixin {
                         int worldX = cp.method_8326() + x;
                         int worldZ = cp.method_8328() + z;
 
-                        for (int y = 58; y <= 72; y++) {
+                        for (int y = ChaoEggPlacement.MIN_HATCH_Y; y <= ChaoEggPlacement.MAX_HATCH_Y; y++) {
                             class_2338 eggPos = new class_2338(worldX, y, worldZ);
                             class_2680 state = world.method_8320(eggPos);
 

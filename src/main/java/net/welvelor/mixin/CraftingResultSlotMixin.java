@@ -25,12 +25,12 @@ public class CraftingResultSlotMixin {
         if (world.method_8608()) {
             return; // client side: nothing to do
         }
-        if (!(player instanceof class_3222)) {
+        if (!(player instanceof class_3222 serverPlayer)) {
             return;
         }
-        if (!((Object) player.field_7512 instanceof class_1714)) {
+        if (!(player.field_7512 instanceof class_1714)) {
             return;
         }
-        ChaoCraftingWatch.onCraftingTableTake((class_3222) player, stack);
+        ChaoCraftingWatch.onCraftingTableTake(serverPlayer, stack);
     }
 }

@@ -23,7 +23,7 @@ public class LivingEntityChaoRiddenTravelMixin {
     private void chaos_garden$chaoZeroRiddenInput(class_1657 controllingPassenger, class_243 movementInput,
                                                   CallbackInfoReturnable<class_243> cir) {
         class_1309 self = (class_1309) (Object) this;
-        if (!((class_1297) self instanceof class_1657)) {
+        if (!(self instanceof class_1657)) {
             return;
         }
         class_1297 first = self.method_31483();
@@ -36,7 +36,7 @@ public class LivingEntityChaoRiddenTravelMixin {
     private void chaos_garden$chaoSkipTravelControlled(class_1657 controllingPassenger, class_243 movementInput,
                                                        CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
-        if (!((class_1297) self instanceof class_1657)) {
+        if (!(self instanceof class_1657)) {
             return;
         }
         if (self.method_31483() instanceof ChaoEntity chao && chao.allowsBackCarryPositioning()) {

@@ -12,8 +12,8 @@ import net.minecraft.class_3218;
  */
 public final class ChaoEggPlacement {
 
-    private static final int MIN_HATCH_Y = 58;
-    private static final int MAX_HATCH_Y = 72;
+    public static final int MIN_HATCH_Y = 58;
+    public static final int MAX_HATCH_Y = 72;
     private static final int MAX_SEARCH_RADIUS = 8;
 
     private ChaoEggPlacement() {
