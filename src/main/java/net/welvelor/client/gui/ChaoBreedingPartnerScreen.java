@@ -103,7 +103,7 @@ public class ChaoBreedingPartnerScreen extends class_437 {
 		rowRects.clear();
 		if (candidateEntityIds.isEmpty()) {
 			context.method_51433(this.field_22793, "No nearby Chao available.",
-					panelX + PANEL_PADDING, listTop + 4, 0xFF6B4423, false);
+					panelX + PANEL_PADDING, listTop + 4, ChaoPageStyle.PLACEHOLDER_COLOR, false);
 		} else {
 			scroll = ChaoPageStyle.clampScroll(scroll, candidateEntityIds.size(), VISIBLE_ROWS);
 			int rowX = panelX + PANEL_PADDING;
@@ -118,14 +118,14 @@ public class ChaoBreedingPartnerScreen extends class_437 {
 						&& mouseX >= rowX && mouseX < rowX + ROW_WIDTH
 						&& mouseY >= rowY && mouseY < rowY + ROW_HEIGHT - 2;
 				context.method_25294(rowX, rowY, rowX + ROW_WIDTH, rowY + ROW_HEIGHT - 2,
-						hovered ? 0x306B8E23 : 0x18000000);
+						hovered ? ChaoPageStyle.ROW_HOVER_COLOR : ChaoPageStyle.ROW_COLOR);
 
 				drawIcon(context, rowX + SPRITE_MARGIN, rowY + 1, candidateColors.get(dataIndex));
 				String name = this.field_22793.method_27523(candidateNames.get(dataIndex),
 						ROW_WIDTH - (textX - rowX) - 8);
 				if (eligible) {
 					context.method_51433(this.field_22793, name, textX,
-							rowY + (ROW_HEIGHT - 2) / 2 - 4, 0xFF3B2712, false);
+							rowY + (ROW_HEIGHT - 2) / 2 - 4, ChaoPageStyle.BODY_COLOR, false);
 					rowRects.add(new RowRect(rowX, rowY, ROW_WIDTH, ROW_HEIGHT - 2, dataIndex));
 				} else {
 					context.method_51433(this.field_22793, name, textX, rowY + 4,

@@ -59,10 +59,9 @@ public class ChaoBuildSchemaScreen extends class_437 {
 		int i = 0;
 		if (!waitingForList && !schemaIds.isEmpty()) {
 			for (String id : schemaIds) {
-				final String sid = id;
 				final int row = i++;
 				this.method_37063(class_4185.method_46430(class_2561.method_43470(id), b -> {
-					ClientPlayNetworking.send(new SelectBuildSchemaPayload(chaoEntityId, sid));
+					ClientPlayNetworking.send(new SelectBuildSchemaPayload(chaoEntityId, id));
 					if (this.field_22787 != null) {
 						this.field_22787.method_1507(null);
 					}

@@ -124,7 +124,7 @@ public class ChaoBulkTagScreen extends class_437 {
         int centerX = px + PANEL_WIDTH / 2;
 
         existingSearchField = new class_342(this.field_22793, leftX, py + EXISTING_FIELD_OFFSET, CONTENT_WIDTH, FIELD_HEIGHT, class_2561.method_43470("Search tags"));
-        existingSearchField.method_1880(16);
+        existingSearchField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         existingSearchField.method_47404(class_2561.method_43470("Search your tags..."));
         existingSearchField.method_1863(value -> existingScroll = 0);
         this.method_25429(existingSearchField);
@@ -132,7 +132,7 @@ public class ChaoBulkTagScreen extends class_437 {
 
         int addBtnW = 86;
         newTagField = new class_342(this.field_22793, leftX, py + NEW_FIELD_OFFSET, CONTENT_WIDTH - addBtnW - 4, FIELD_HEIGHT, class_2561.method_43470("New tag"));
-        newTagField.method_1880(16);
+        newTagField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         newTagField.method_47404(class_2561.method_43470("Create a new tag..."));
         this.method_25429(newTagField);
         this.method_37063(newTagField);
@@ -222,13 +222,13 @@ public class ChaoBulkTagScreen extends class_437 {
         ChaoPageStyle.drawPage(gfx, px, py, PANEL_WIDTH, PANEL_HEIGHT);
         ChaoPageStyle.drawCenteredTitle(gfx, this.field_22793, "Tags for " + selectionCount + " selected Chao", px, PANEL_WIDTH, py + TITLE_OFFSET);
 
-        gfx.method_51433(this.field_22793, "On the selection now (click to remove from all who have it):", leftX, py + CHIPS_LABEL_OFFSET, 0xFF6B4423, false);
+        gfx.method_51433(this.field_22793, "On the selection now (click to remove from all who have it):", leftX, py + CHIPS_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawChips(gfx, centerX, py + CHIPS_TOP_OFFSET, mouseX, mouseY);
 
-        gfx.method_51433(this.field_22793, "Apply an existing tag to everyone missing it:", leftX, py + EXISTING_LABEL_OFFSET, 0xFF6B4423, false);
+        gfx.method_51433(this.field_22793, "Apply an existing tag to everyone missing it:", leftX, py + EXISTING_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawExistingMatches(gfx, leftX, py + EXISTING_LIST_OFFSET, mouseX, mouseY);
 
-        gfx.method_51433(this.field_22793, "Or create a new one:", leftX, py + NEW_LABEL_OFFSET, 0xFF6B4423, false);
+        gfx.method_51433(this.field_22793, "Or create a new one:", leftX, py + NEW_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawPalette(gfx, leftX, py + PALETTE_OFFSET, mouseX, mouseY);
 
         super.method_25394(gfx, mouseX, mouseY, partialTick);
@@ -239,7 +239,7 @@ public class ChaoBulkTagScreen extends class_437 {
         Map<String, Integer> counts = tagCounts();
         if (counts.isEmpty()) {
             String msg = "No tags on this selection yet.";
-            gfx.method_51433(this.field_22793, msg, centerX - this.field_22793.method_1727(msg) / 2, topY, 0xFF6B4423, false);
+            gfx.method_51433(this.field_22793, msg, centerX - this.field_22793.method_1727(msg) / 2, topY, ChaoPageStyle.PLACEHOLDER_COLOR, false);
             return;
         }
         // Wrap chips into centered rows no wider than the content area.
@@ -308,7 +308,7 @@ public class ChaoBulkTagScreen extends class_437 {
         }
         if (matches.isEmpty()) {
             String msg = knownTags.isEmpty() ? "You haven't created any tags yet." : "No other tags match.";
-            gfx.method_51433(this.field_22793, msg, x, topY, 0xFF6B4423, false);
+            gfx.method_51433(this.field_22793, msg, x, topY, ChaoPageStyle.PLACEHOLDER_COLOR, false);
             return;
         }
         existingScroll = ChaoPageStyle.clampScroll(existingScroll, matches.size(), EXISTING_VISIBLE_ROWS);
@@ -319,13 +319,13 @@ public class ChaoBulkTagScreen extends class_437 {
             int rowY = topY + (i - existingScroll) * EXISTING_ROW_HEIGHT;
             boolean hovered = mouseX >= x && mouseX < x + rowW && mouseY >= rowY && mouseY < rowY + EXISTING_ROW_HEIGHT - 1;
             if (hovered) {
-                gfx.method_25294(x, rowY, x + rowW, rowY + EXISTING_ROW_HEIGHT - 1, 0x306B8E23);
+                gfx.method_25294(x, rowY, x + rowW, rowY + EXISTING_ROW_HEIGHT - 1, ChaoPageStyle.ROW_HOVER_COLOR);
             }
             int swatch = ChaoTagColors.get(tag, 0xFF5B3A1E);
             gfx.method_25294(x + 2, rowY + 2, x + 10, rowY + 10, swatch);
             Integer existing = counts.get(tag);
             String label = (existing == null) ? tag : tag + " (" + existing + "/" + selectionCount + ")";
-            gfx.method_51433(this.field_22793, this.field_22793.method_27523(label, rowW - 16), x + 14, rowY + 2, 0xFF3B2712, false);
+            gfx.method_51433(this.field_22793, this.field_22793.method_27523(label, rowW - 16), x + 14, rowY + 2, ChaoPageStyle.BODY_COLOR, false);
             existingRects.add(new ExistingRow(x, rowY, rowW, EXISTING_ROW_HEIGHT - 1, tag));
         }
         ChaoPageStyle.drawScrollbar(gfx, x + CONTENT_WIDTH - 3, topY, EXISTING_VISIBLE_ROWS * EXISTING_ROW_HEIGHT - 1, matches.size(), EXISTING_VISIBLE_ROWS, existingScroll);
@@ -337,7 +337,7 @@ public class ChaoBulkTagScreen extends class_437 {
 
         // The X cell selects "no custom color" (pendingColor == null); it gets a
         // ring while selected and is only clickable once a name is typed.
-        gfx.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, 0xF0E8DDB8);
+        gfx.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, ChaoPageStyle.PAGE_COLOR);
         ChaoPageStyle.drawBorder(gfx, x, y, SWATCH_SIZE, SWATCH_SIZE);
         gfx.method_51439(this.field_22793, class_2561.method_43470("x").method_27692(class_124.field_1061), x + 4, y + 3, -1, false);
         if (pendingColor == null) {

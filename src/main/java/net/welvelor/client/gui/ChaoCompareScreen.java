@@ -107,7 +107,7 @@ public class ChaoCompareScreen extends class_437 {
 
         int dividerX = px + PANEL_WIDTH / 2;
         int dividerY2 = py + PANEL_HEIGHT - PANEL_PADDING - CLOSE_ROW_H - SECTION_GAP;
-        gfx.method_25294(dividerX, contentTop, dividerX + 1, dividerY2, 0xFF5B3A1E);
+        gfx.method_25294(dividerX, contentTop, dividerX + 1, dividerY2, ChaoPageStyle.PAGE_BORDER);
 
         drawColumn(gfx, x1, contentTop, first, second);
         drawColumn(gfx, x2, contentTop, second, first);
@@ -126,13 +126,13 @@ public class ChaoCompareScreen extends class_437 {
         y += ICON_SIZE + 4;
 
         String nameLabel = this.field_22793.method_27523(mine.name(), COLUMN_WIDTH);
-        gfx.method_51433(this.field_22793, nameLabel, centerX - this.field_22793.method_1727(nameLabel) / 2, y, 0xFF3B2712, false);
+        gfx.method_51433(this.field_22793, nameLabel, centerX - this.field_22793.method_1727(nameLabel) / 2, y, ChaoPageStyle.TITLE_COLOR, false);
         y += NAME_ROW_H;
 
         String subtitle = ChaoColor.fromId(mine.colorId()).getDisplayName()
                 + " \u2022 " + ChaoEntity.alignmentDisplayName(mine.alignment());
         subtitle = this.field_22793.method_27523(subtitle, COLUMN_WIDTH);
-        gfx.method_51433(this.field_22793, subtitle, centerX - this.field_22793.method_1727(subtitle) / 2, y, 0xFF6B4423, false);
+        gfx.method_51433(this.field_22793, subtitle, centerX - this.field_22793.method_1727(subtitle) / 2, y, ChaoPageStyle.SUBTITLE_COLOR, false);
         y += SUBTITLE_ROW_H + SECTION_GAP;
 
         y = drawStatRow(gfx, x, y, "Bond", mine.bond(), other.bond());
@@ -146,14 +146,14 @@ public class ChaoCompareScreen extends class_437 {
         y += SECTION_GAP;
 
         String traitsLabel = mine.traits().isEmpty() ? "Traits: none" : "Traits: " + mine.traits();
-        gfx.method_51433(this.field_22793, this.field_22793.method_27523(traitsLabel, COLUMN_WIDTH), x, y, 0xFF6B4423, false);
+        gfx.method_51433(this.field_22793, this.field_22793.method_27523(traitsLabel, COLUMN_WIDTH), x, y, ChaoPageStyle.SUBTITLE_COLOR, false);
     }
 
     /** Draws one label/value row, tinting {@code mine} green if it's strictly higher
      * than {@code other} for this same stat (ties and lower values are left in the
      * normal color). Returns the next row's y, advanced by {@link #STAT_ROW_H}. */
     private int drawStatRow(class_332 gfx, int x, int y, String label, int mine, int other) {
-        int color = mine > other ? WIN_COLOR : 0xFF3B2712;
+        int color = mine > other ? WIN_COLOR : ChaoPageStyle.BODY_COLOR;
         gfx.method_51433(this.field_22793, label + ": " + mine, x, y, color, false);
         return y + STAT_ROW_H;
     }

@@ -173,7 +173,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
         int y = panelY + HEADER_HEIGHT + STEM_HEIGHT;
 
         if (!parents.isEmpty()) {
-            List<Integer> parentCenters = chipRowCenters(parents.size(), centerX);
+            List<Integer> parentXs = chipRowXs(parents.size(), centerX);
 
             if (parents.size() == 2) {
                 // "Both parents to one focus": a horizontal line joins the
@@ -181,11 +181,11 @@ public class ChaoFamilyTreeScreen extends class_437 {
                 // and a single stem drops from its midpoint to the focus.
                 int frameSize = CHIP_ICON_SIZE + FRAME_PAD * 2;
                 int frameMidY = y + FRAME_PAD + CHIP_ICON_SIZE / 2;
-                int leftFrameRightEdge = parentCenters.get(0) + (CHIP_W + frameSize) / 2;
-                int rightFrameLeftEdge = parentCenters.get(1) + (CHIP_W - frameSize) / 2;
+                int leftFrameRightEdge = parentXs.get(0) + (CHIP_W + frameSize) / 2;
+                int rightFrameLeftEdge = parentXs.get(1) + (CHIP_W - frameSize) / 2;
                 context.method_25294(leftFrameRightEdge, frameMidY - LINE_THICKNESS / 2, rightFrameLeftEdge, frameMidY + LINE_THICKNESS / 2, LINE_COLOR);
 
-                drawChipRow(context, parents, parentCenters, y, mouseX, mouseY);
+                drawChipRow(context, parents, parentXs, y, mouseX, mouseY);
 
                 int focusTopY = y + CHIP_H + STEM_HEIGHT;
                 context.method_25294(centerX - LINE_THICKNESS / 2, frameMidY, centerX + LINE_THICKNESS / 2, focusTopY - LINE_THICKNESS, LINE_COLOR);
@@ -194,7 +194,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
             } else {
                 // One parent: nothing to "both-to-one," just the direct stem
                 // line from that one parent to the focus.
-                drawChipRow(context, parents, parentCenters, y, mouseX, mouseY);
+                drawChipRow(context, parents, parentXs, y, mouseX, mouseY);
 
                 y += CHIP_H;
                 y = drawTrunk(context, centerX, y, STEM_HEIGHT);
@@ -210,10 +210,10 @@ public class ChaoFamilyTreeScreen extends class_437 {
 
             String siblingsLabel = "Siblings";
             int labelW = this.field_22793.method_1727(siblingsLabel);
-            context.method_51433(this.field_22793, siblingsLabel, centerX - labelW / 2, y, 0xFF6B4423, false);
+            context.method_51433(this.field_22793, siblingsLabel, centerX - labelW / 2, y, ChaoPageStyle.SUBTITLE_COLOR, false);
             y += SIBLING_LABEL_HEIGHT;
 
-            List<Integer> siblingXs = chipRowCenters(siblingsShown, centerX);
+            List<Integer> siblingXs = chipRowXs(siblingsShown, centerX);
             for (int i = 0; i < siblingsShown; i++) {
                 drawChip(context, siblingXs.get(i), y, siblings.get(i), mouseX, mouseY);
             }
@@ -222,7 +222,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
             if (overflowSiblingCount > 0) {
                 String overflowText = "+" + overflowSiblingCount + " more";
                 int ow = this.field_22793.method_1727(overflowText);
-                context.method_51433(this.field_22793, overflowText, centerX - ow / 2, y, 0xFF6B4423, false);
+                context.method_51433(this.field_22793, overflowText, centerX - ow / 2, y, ChaoPageStyle.SUBTITLE_COLOR, false);
                 y += SIBLING_LABEL_HEIGHT;
             }
         }
@@ -231,14 +231,14 @@ public class ChaoFamilyTreeScreen extends class_437 {
             y += SECTION_GAP;
             String msg = "No children yet.";
             int mw = this.field_22793.method_1727(msg);
-            context.method_51433(this.field_22793, msg, centerX - mw / 2, y, 0xFF6B4423, false);
+            context.method_51433(this.field_22793, msg, centerX - mw / 2, y, ChaoPageStyle.PLACEHOLDER_COLOR, false);
         } else {
             y = drawChildBranch(context, centerX, y, mouseX, mouseY);
 
             if (overflowChildCount > 0) {
                 String overflowText = "+" + overflowChildCount + " more";
                 int ow = this.field_22793.method_1727(overflowText);
-                context.method_51433(this.field_22793, overflowText, centerX - ow / 2, y, 0xFF6B4423, false);
+                context.method_51433(this.field_22793, overflowText, centerX - ow / 2, y, ChaoPageStyle.SUBTITLE_COLOR, false);
             }
         }
 
@@ -246,7 +246,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
     }
 
     /** Left x for each chip in a row, evenly spaced, with the row centered on {@code centerX}. */
-    private List<Integer> chipRowCenters(int count, int centerX) {
+    private List<Integer> chipRowXs(int count, int centerX) {
         int rowWidth = count * CHIP_W + (count - 1) * CHIP_GAP;
         int x = centerX - rowWidth / 2;
         List<Integer> xs = new ArrayList<>(count);
@@ -272,7 +272,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
      */
     private int drawChildBranch(class_332 context, int centerX, int y, int mouseX, int mouseY) {
         int firstRowCount = Math.min(children.size(), childColumns);
-        List<Integer> firstRowXs = chipRowCenters(firstRowCount, centerX);
+        List<Integer> firstRowXs = chipRowXs(firstRowCount, centerX);
 
         if (firstRowCount == 1) {
             y = drawTrunk(context, centerX, y, STEM_HEIGHT);
@@ -298,7 +298,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
             int start = row * childColumns;
             int end = Math.min(children.size(), start + childColumns);
             if (start >= end) break;
-            List<Integer> rowXs = chipRowCenters(end - start, centerX);
+            List<Integer> rowXs = chipRowXs(end - start, centerX);
             for (int i = start; i < end; i++) {
                 drawChip(context, rowXs.get(i - start), y + row * CHIP_H, children.get(i), mouseX, mouseY);
             }
@@ -318,13 +318,13 @@ public class ChaoFamilyTreeScreen extends class_437 {
         int frameX = x + (CHIP_W - frameSize) / 2;
         int frameY = y;
         boolean hovered = mouseX >= frameX && mouseX < frameX + frameSize && mouseY >= frameY && mouseY < frameY + frameSize;
-        context.method_25294(frameX, frameY, frameX + frameSize, frameY + frameSize, hovered ? 0x306B8E23 : 0x18000000);
+        context.method_25294(frameX, frameY, frameX + frameSize, frameY + frameSize, hovered ? ChaoPageStyle.ROW_HOVER_COLOR : ChaoPageStyle.ROW_COLOR);
         ChaoPageStyle.drawBorder(context, frameX, frameY, frameSize, frameSize);
         drawIcon(context, frameX + FRAME_PAD, y + FRAME_PAD, chip.colorId(), CHIP_ICON_SIZE);
 
         String name = this.field_22793.method_27523(chip.name(), CHIP_W);
         int nw = this.field_22793.method_1727(name);
-        context.method_51433(this.field_22793, name, x + (CHIP_W - nw) / 2, y + frameSize + 2, 0xFF6B4423, false);
+        context.method_51433(this.field_22793, name, x + (CHIP_W - nw) / 2, y + frameSize + 2, ChaoPageStyle.SUBTITLE_COLOR, false);
 
         chipRects.add(new ChipRect(x, y, CHIP_W, CHIP_H, chip.uuid()));
     }
@@ -332,7 +332,7 @@ public class ChaoFamilyTreeScreen extends class_437 {
     private int drawFocusCard(class_332 context, int centerX, int y) {
         int cardW = FOCUS_ICON_SIZE + FOCUS_PADDING * 2;
         int cardX = centerX - cardW / 2;
-        context.method_25294(cardX, y, cardX + cardW, y + FOCUS_HEIGHT, 0x60E8A33D);
+        context.method_25294(cardX, y, cardX + cardW, y + FOCUS_HEIGHT, ChaoPageStyle.ROW_SELECTED_COLOR);
         ChaoPageStyle.drawBorder(context, cardX, y, cardW, FOCUS_HEIGHT);
 
         int iconX = centerX - FOCUS_ICON_SIZE / 2;
@@ -344,12 +344,12 @@ public class ChaoFamilyTreeScreen extends class_437 {
         int textMaxWidth = PANEL_WIDTH - PANEL_PADDING * 2;
         String name = this.field_22793.method_27523(rootName, textMaxWidth);
         int nw = this.field_22793.method_1727(name);
-        context.method_51433(this.field_22793, name, centerX - nw / 2, nameY, 0xFF3B2712, false);
+        context.method_51433(this.field_22793, name, centerX - nw / 2, nameY, ChaoPageStyle.TITLE_COLOR, false);
 
         // Its generation sits just beneath the name.
         String generationLine = "Generation " + (rootGeneration + 1);
         int glw = this.field_22793.method_1727(generationLine);
-        context.method_51433(this.field_22793, generationLine, centerX - glw / 2, nameY + 11, 0xFF6B4423, false);
+        context.method_51433(this.field_22793, generationLine, centerX - glw / 2, nameY + 11, ChaoPageStyle.SUBTITLE_COLOR, false);
 
         return y + FOCUS_HEIGHT;
     }

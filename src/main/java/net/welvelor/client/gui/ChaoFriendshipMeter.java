@@ -36,8 +36,7 @@ public final class ChaoFriendshipMeter {
             int barWidth,
             int textColor) {
         ClientChaoBondCache.Snapshot s = ClientChaoBondCache.getOrDefault(chaoEntityId);
-        int denom = Math.max(1, FRIENDSHIP_POINTS_FOR_FULL_BAR);
-        float fill = Math.min(1f, (float) s.viewerBond() / (float) denom);
+        float fill = Math.min(1f, (float) s.viewerBond() / FRIENDSHIP_POINTS_FOR_FULL_BAR);
 
         String line = "Your friendship: " + s.viewerBond() + " pts";
         context.method_25303(textRenderer, line, x, y, textColor);

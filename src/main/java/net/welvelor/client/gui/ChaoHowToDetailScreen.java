@@ -51,7 +51,7 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
     protected final int chaoEntityId;
     private final String title;
     private final List<Line> lines = new ArrayList<>();
-    private final int[] cy = {0};
+    private int nextLineY;
 
     private int contentHeight;
     private int scrollY;
@@ -73,9 +73,9 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
         lines.clear();
-        cy[0] = 0;
+        nextLineY = 0;
         buildContent();
-        contentHeight = cy[0];
+        contentHeight = nextLineY;
 
         int panelX = (this.field_22789 - PANEL_WIDTH) / 2;
         int panelY = (this.field_22790 - PANEL_HEIGHT) / 2;
@@ -88,17 +88,17 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
     }
 
     protected void addGap() {
-        cy[0] += SECTION_GAP;
+        nextLineY += SECTION_GAP;
     }
 
     protected void addHeader(String text) {
-        lines.add(new Line(Kind.HEADER, cy[0], text, null, null));
-        cy[0] += HEADER_LINE_HEIGHT;
+        lines.add(new Line(Kind.HEADER, nextLineY, text, null, null));
+        nextLineY += HEADER_LINE_HEIGHT;
     }
 
     protected void addIcon(class_1799 icon, String text) {
-        lines.add(new Line(Kind.ICON, cy[0], text, icon, null));
-        cy[0] += ICON_LINE_HEIGHT;
+        lines.add(new Line(Kind.ICON, nextLineY, text, icon, null));
+        nextLineY += ICON_LINE_HEIGHT;
     }
 
     private static int lineHeight(Kind kind) {
@@ -112,15 +112,15 @@ public abstract class ChaoHowToDetailScreen extends class_437 {
 
     /** A picture of the Chao, {@code height} pixels tall. */
     protected void addPortrait(ChaoEntity chao, int height) {
-        lines.add(new Line(Kind.PORTRAIT, cy[0], null, null, null, chao, height));
-        cy[0] += height;
+        lines.add(new Line(Kind.PORTRAIT, nextLineY, null, null, null, chao, height));
+        nextLineY += height;
     }
 
     protected void addBody(String text) {
         int wrapWidth = PANEL_WIDTH - PADDING * 2;
         for (class_5481 wrapped : field_22793.method_1728(class_2561.method_43470(text), wrapWidth)) {
-            lines.add(new Line(Kind.BODY, cy[0], null, null, wrapped));
-            cy[0] += BODY_LINE_HEIGHT;
+            lines.add(new Line(Kind.BODY, nextLineY, null, null, wrapped));
+            nextLineY += BODY_LINE_HEIGHT;
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.TreeSet;
 import net.welvelor.client.ChaoKnownTags;
 import net.welvelor.client.ChaoSpriteCache;
 import net.welvelor.client.ChaoTagColors;
+import net.welvelor.data.ChaoPcStorageData;
 import net.welvelor.entity.ChaoColor;
 import net.welvelor.entity.ChaoEntity;
 import net.welvelor.network.AddChaoTagPayload;
@@ -357,7 +358,7 @@ public class ChaoPcScreen extends class_437 {
     /** Updates the tab button labels with current counts + disables the active tab. */
     private void updateTabButtons() {
         ownedTabBtn.method_25355(class_2561.method_43470("Owned (" + owned.names.size() + ")"));
-        bankedTabBtn.method_25355(class_2561.method_43470("Banked (" + stored.names.size() + "/100)"));
+        bankedTabBtn.method_25355(class_2561.method_43470("Banked (" + stored.names.size() + "/" + ChaoPcStorageData.MAX_STORED_PER_PLAYER + ")"));
         ownedTabBtn.field_22763 = activeTab != Tab.OWNED;
         bankedTabBtn.field_22763 = activeTab != Tab.BANKED;
     }
@@ -741,7 +742,7 @@ public class ChaoPcScreen extends class_437 {
             if (multiSelected) {
                 drawBorder(graphics, x, rowY, LIST_WIDTH, ROW_HEIGHT - 1, MULTI_SELECT_BORDER);
             }
-            drawIcon(graphics, x + SPRITE_MARGIN, rowY + SPRITE_MARGIN, list.colors.get(dataIndex), 28);
+            drawIcon(graphics, x + SPRITE_MARGIN, rowY + SPRITE_MARGIN, list.colors.get(dataIndex), ChaoSpriteCache.SPRITE_SIZE);
             String displayName = (list.favorites.get(dataIndex) ? "★ " : "") + list.names.get(dataIndex);
             graphics.method_51433(this.field_22793, trimToWidth(displayName, TEXT_MAX_WIDTH), x + TEXT_START_X, rowY + 5,
                     TITLE_COLOR, false);
@@ -813,10 +814,10 @@ public class ChaoPcScreen extends class_437 {
         familyTreeBtn.field_22764 = true;
         compareBtn.field_22764 = false;
 
-        int spriteX = x + (DETAIL_WIDTH - 64) / 2;
+        int spriteX = x + (DETAIL_WIDTH - ChaoSpriteCache.DETAIL_SPRITE_SIZE) / 2;
         int spriteY = y + DETAIL_SPRITE_Y;
-        drawIcon(graphics, spriteX, spriteY, colorId, 64);
-        int lineY = spriteY + 64 + 6;
+        drawIcon(graphics, spriteX, spriteY, colorId, ChaoSpriteCache.DETAIL_SPRITE_SIZE);
+        int lineY = spriteY + ChaoSpriteCache.DETAIL_SPRITE_SIZE + 6;
         int nameW = this.field_22793.method_1727(name);
         graphics.method_51433(this.field_22793, name, centerX - nameW / 2, lineY, DETAIL_NAME_COLOR, false);
         lineY += 11;
@@ -841,7 +842,7 @@ public class ChaoPcScreen extends class_437 {
             graphics.method_51433(this.field_22793, label, barX, lineY + 1, SUBTITLE_COLOR, false);
             int skillBarX = barX + SKILL_LABEL_WIDTH;
             int skillBarW = barW - SKILL_LABEL_WIDTH;
-            float fill = skills[i] / 99.0F;
+            float fill = skills[i] / (float) ChaoEntity.MAX_LEVEL;
             drawBar(graphics, skillBarX, lineY, skillBarW, SKILL_BAR_HEIGHT, fill, SKILL_BAR_BG, SKILL_BAR_FILL,
                     SKILL_BAR_BORDER);
             lineY += SKILL_ROW_PITCH;
@@ -856,7 +857,7 @@ public class ChaoPcScreen extends class_437 {
         }
         drawTagsLine(graphics, barX, lineY, barW, tags);
 
-        boolean storageFull = activeTab == Tab.OWNED && stored.names.size() >= 100;
+        boolean storageFull = activeTab == Tab.OWNED && stored.names.size() >= ChaoPcStorageData.MAX_STORED_PER_PLAYER;
         actionBtn.field_22763 = !storageFull;
         if (storageFull) {
             actionBtn.method_25355(class_2561.method_43470("Storage Full"));
@@ -903,7 +904,7 @@ public class ChaoPcScreen extends class_437 {
             shown++;
         }
 
-        boolean storageFull = activeTab == Tab.OWNED && stored.names.size() >= 100;
+        boolean storageFull = activeTab == Tab.OWNED && stored.names.size() >= ChaoPcStorageData.MAX_STORED_PER_PLAYER;
         actionBtn.method_25355(class_2561.method_43470(activeTab == Tab.OWNED
                 ? (storageFull ? "Storage Full" : "Deposit Selected (" + count + ")")
                 : "Withdraw Selected (" + count + ")"));
@@ -1065,7 +1066,7 @@ public class ChaoPcScreen extends class_437 {
             messages.add(buildStatsMessage(active, active.pendingStatsField));
         }
         if (active.pendingSlots) {
-            messages.add(stored.uuids.size() + "/100 banked slots used.");
+            messages.add(stored.uuids.size() + "/" + ChaoPcStorageData.MAX_STORED_PER_PLAYER + " banked slots used.");
         }
         if (field_22787 != null && field_22787.field_1724 != null) {
             field_22787.field_1724.method_7353(class_2561.method_43470(String.join("  |  ", messages)), true);
@@ -1182,23 +1183,17 @@ public class ChaoPcScreen extends class_437 {
         String topTrait = traitCounts.entrySet().stream().max(Map.Entry.comparingByValue())
                 .map(Map.Entry::getKey).orElse("none");
         String key = field != null ? field : "";
-        String s;
         switch (key) {
             case "bond":
-                s = String.format(Locale.ROOT, "Avg bond %.1f", avgBond);
-                break;
+                return String.format(Locale.ROOT, "Avg bond %.1f", avgBond);
             case "age":
-                s = String.format(Locale.ROOT, "Avg age %.1f days", avgAge);
-                break;
+                return String.format(Locale.ROOT, "Avg age %.1f days", avgAge);
             case "trait":
-                s = "Most common trait: " + topTrait;
-                break;
+                return "Most common trait: " + topTrait;
             default:
-                s = String.format(Locale.ROOT, "Avg bond %.1f, avg age %.1f days, most common trait: %s",
+                return String.format(Locale.ROOT, "Avg bond %.1f, avg age %.1f days, most common trait: %s",
                         avgBond, avgAge, topTrait);
-                break;
         }
-        return s;
     }
 
     private static boolean hasExactTag(String csv, String tag) {

@@ -133,7 +133,7 @@ public class ChaoSearchPresetScreen extends class_437 {
 
         if (presets.isEmpty()) {
             context.method_51433(this.field_22793, "No saved searches yet.",
-                    panelX + PANEL_PADDING, listTop + 4, 0xFF6B4423, false);
+                    panelX + PANEL_PADDING, listTop + 4, ChaoPageStyle.PLACEHOLDER_COLOR, false);
         } else {
             int rowX = panelX + PANEL_PADDING;
             scroll = ChaoPageStyle.clampScroll(scroll, presets.size(), VISIBLE_ROWS);
@@ -144,10 +144,10 @@ public class ChaoSearchPresetScreen extends class_437 {
 
                 boolean hovered = mouseX >= rowX && mouseX < rowX + applyW
                         && mouseY >= rowY && mouseY < rowY + ROW_HEIGHT - 2;
-                context.method_25294(rowX, rowY, rowX + applyW, rowY + ROW_HEIGHT - 2, hovered ? 0x306B8E23 : 0x18000000);
+                context.method_25294(rowX, rowY, rowX + applyW, rowY + ROW_HEIGHT - 2, hovered ? ChaoPageStyle.ROW_HOVER_COLOR : ChaoPageStyle.ROW_COLOR);
                 String label = preset.name() + " — " + preset.query();
                 context.method_51433(this.field_22793, this.field_22793.method_27523(label, applyW - 8),
-                        rowX + 4, rowY + 5, 0xFF3B2712, false);
+                        rowX + 4, rowY + 5, ChaoPageStyle.BODY_COLOR, false);
                 applyRects.add(new RowRect(rowX, rowY, applyW, ROW_HEIGHT - 2, i));
 
                 int delX = rowX + applyW + 4;

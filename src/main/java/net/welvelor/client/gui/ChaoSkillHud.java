@@ -161,7 +161,7 @@ public class ChaoSkillHud {
     private static int[] fromCumulative(int totalExp) {
         int level = 0;
         int remaining = totalExp;
-        while (level < 99) {
+        while (level < ChaoEntity.MAX_LEVEL) {
             int needed = ChaoEntity.getExpForLevel(level);
             if (needed <= 0 || remaining < needed) break;
             remaining -= needed;
@@ -280,7 +280,7 @@ public class ChaoSkillHud {
         int displayExp = current[1];
         int needed = ChaoEntity.getExpForLevel(displayLevel);
         float barProgress;
-        if (displayLevel >= 99) {
+        if (displayLevel >= ChaoEntity.MAX_LEVEL) {
             barProgress = 1f;
         } else if (needed > 0) {
             barProgress = (float) displayExp / (float) needed;

@@ -118,7 +118,7 @@ public class ChaoSkillsScreen extends class_437 {
             int level = chao != null ? chao.getSkillLevel(i) : 0;
             int statTotal = chao != null ? chao.getStatTotal(i) : 0;
             float expProgress = chao != null ? chao.getExpProgress(i) : 0f;
-            boolean maxed = level >= 99;
+            boolean maxed = level >= ChaoEntity.MAX_LEVEL;
 
             // Name (with trait bonus appended if non-zero)
             int nameX = panelX + PADDING;
@@ -135,8 +135,8 @@ public class ChaoSkillsScreen extends class_437 {
             int statW = this.field_22793.method_1727(statStr);
             ctx.method_25303(this.field_22793, statStr, panelX + PANEL_WIDTH - PADDING - statW, rowY, STAT_COLOR);
 
-            // Recipe Book entry on skill row 5: a book icon just left of the 4-digit stat, same row.
-            if (i == 5) {
+            // Recipe Book entry on the Crafting row: a book icon just left of the 4-digit stat, same row.
+            if (i == ChaoEntity.SKILL_INDEX_CRAFTING) {
                 bookIconX = panelX + PANEL_WIDTH - PADDING - statW - 4 - BOOK_ICON_SIZE;
                 bookIconY = rowY - 1;
                 drawBookIcon(ctx, bookIconX, bookIconY);

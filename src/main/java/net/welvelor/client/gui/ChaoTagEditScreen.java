@@ -113,7 +113,7 @@ public class ChaoTagEditScreen extends class_437 {
 
         // Search box for the "Apply an existing tag" list.
         existingSearchField = new class_342(this.field_22793, contentX, panelY + EXISTING_FIELD_OFFSET, CONTENT_WIDTH, FIELD_HEIGHT, class_2561.method_43470("Search tags"));
-        existingSearchField.method_1880(16);
+        existingSearchField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         existingSearchField.method_47404(class_2561.method_43470("Search your tags..."));
         existingSearchField.method_1863(s -> existingScroll = 0);
         this.method_25429(existingSearchField);
@@ -122,7 +122,7 @@ public class ChaoTagEditScreen extends class_437 {
         int newFieldWidth = CONTENT_WIDTH - 90;
         newTagField = new class_342(this.field_22793, contentX, panelY + NEW_FIELD_OFFSET, newFieldWidth, FIELD_HEIGHT,
                 class_2561.method_43470("New tag"));
-        newTagField.method_1880(16);
+        newTagField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         newTagField.method_47404(class_2561.method_43470("Create a new tag..."));
         this.method_25429(newTagField);
         this.method_37063(newTagField);
@@ -138,7 +138,7 @@ public class ChaoTagEditScreen extends class_437 {
     /** Adds the tag typed in the new-tag field to this Chao, creating it (with the picked color) if it didn't exist yet. */
     private void addNewTag() {
         String tag = ChaoEntity.normalizePcTag(newTagField.method_1882());
-        if (tag.isEmpty() || tags.contains(tag) || tags.size() >= 8) return;
+        if (tag.isEmpty() || tags.contains(tag) || tags.size() >= ChaoEntity.MAX_PC_TAGS) return;
 
         boolean alreadyKnown = knownTags.contains(tag);
         tags.add(tag);
@@ -154,7 +154,7 @@ public class ChaoTagEditScreen extends class_437 {
 
     /** Applies a tag clicked in the search-filtered known-tags list to this Chao. */
     private void applyExistingTag(String tag) {
-        if (tags.contains(tag) || tags.size() >= 8) return;
+        if (tags.contains(tag) || tags.size() >= ChaoEntity.MAX_PC_TAGS) return;
 
         tags.add(tag);
         ClientPlayNetworking.send(new AddChaoTagPayload(pcPos, chaoUuid, tag));
@@ -184,13 +184,13 @@ public class ChaoTagEditScreen extends class_437 {
 
         ChaoPageStyle.drawCenteredTitle(ctx, this.field_22793, "Tags for " + chaoName, panelX, PANEL_WIDTH, panelY + TITLE_OFFSET);
 
-        ctx.method_51433(this.field_22793, "Current tags (click to remove, up to 8):", contentX, panelY + CHIPS_LABEL_OFFSET, 0xFF6B4423, false);
+        ctx.method_51433(this.field_22793, "Current tags (click to remove, up to 8):", contentX, panelY + CHIPS_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawChips(ctx, contentCenterX, panelY + CHIPS_TOP_OFFSET, mouseX, mouseY);
 
-        ctx.method_51433(this.field_22793, "Apply an existing tag:", contentX, panelY + EXISTING_LABEL_OFFSET, 0xFF6B4423, false);
+        ctx.method_51433(this.field_22793, "Apply an existing tag:", contentX, panelY + EXISTING_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawExistingMatches(ctx, contentX, panelY + EXISTING_LIST_OFFSET, mouseX, mouseY);
 
-        ctx.method_51433(this.field_22793, "Or create a new one:", contentX, panelY + NEW_LABEL_OFFSET, 0xFF6B4423, false);
+        ctx.method_51433(this.field_22793, "Or create a new one:", contentX, panelY + NEW_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         drawPalette(ctx, contentX, panelY + PALETTE_OFFSET, mouseX, mouseY);
 
         super.method_25394(ctx, mouseX, mouseY, delta);
@@ -199,7 +199,7 @@ public class ChaoTagEditScreen extends class_437 {
     private void drawChips(class_332 ctx, int contentCenterX, int topY, int mouseX, int mouseY) {
         chipRects.clear();
         if (tags.isEmpty()) {
-            ctx.method_51433(this.field_22793, "No tags yet.", contentCenterX - this.field_22793.method_1727("No tags yet.") / 2, topY, 0xFF6B4423, false);
+            ctx.method_51433(this.field_22793, "No tags yet.", contentCenterX - this.field_22793.method_1727("No tags yet.") / 2, topY, ChaoPageStyle.PLACEHOLDER_COLOR, false);
             return;
         }
 
@@ -259,7 +259,7 @@ public class ChaoTagEditScreen extends class_437 {
 
         if (matches.isEmpty()) {
             String msg = knownTags.isEmpty() ? "You haven't created any tags yet." : "No other tags match.";
-            ctx.method_51433(this.field_22793, msg, x, topY, 0xFF6B4423, false);
+            ctx.method_51433(this.field_22793, msg, x, topY, ChaoPageStyle.PLACEHOLDER_COLOR, false);
             return;
         }
 
@@ -270,10 +270,10 @@ public class ChaoTagEditScreen extends class_437 {
             String tag = matches.get(i);
             int rowY = topY + (i - existingScroll) * EXISTING_ROW_HEIGHT;
             boolean hover = mouseX >= x && mouseX < x + rowWidth && mouseY >= rowY && mouseY < rowY + EXISTING_ROW_HEIGHT - 1;
-            if (hover) ctx.method_25294(x, rowY, x + rowWidth, rowY + EXISTING_ROW_HEIGHT - 1, 0x306B8E23);
+            if (hover) ctx.method_25294(x, rowY, x + rowWidth, rowY + EXISTING_ROW_HEIGHT - 1, ChaoPageStyle.ROW_HOVER_COLOR);
             int swatchColor = ChaoTagColors.get(tag, 0xFF5B3A1E);
             ctx.method_25294(x + 2, rowY + 2, x + 2 + 8, rowY + 2 + 8, swatchColor);
-            ctx.method_51433(this.field_22793, this.field_22793.method_27523(tag, rowWidth - 16), x + 14, rowY + 2, 0xFF3B2712, false);
+            ctx.method_51433(this.field_22793, this.field_22793.method_27523(tag, rowWidth - 16), x + 14, rowY + 2, ChaoPageStyle.BODY_COLOR, false);
             existingRects.add(new ExistingRow(x, rowY, rowWidth, EXISTING_ROW_HEIGHT - 1, tag));
         }
 
@@ -286,7 +286,7 @@ public class ChaoTagEditScreen extends class_437 {
 
         // "No color" swatch first: no explicit color picked.
         boolean autoSelected = pendingColor == null;
-        ctx.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, 0xF0E8DDB8);
+        ctx.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, ChaoPageStyle.PAGE_COLOR);
         ChaoPageStyle.drawBorder(ctx, x, y, SWATCH_SIZE, SWATCH_SIZE);
         ctx.method_51439(this.field_22793, class_2561.method_43470("x").method_27692(class_124.field_1061), x + 4, y + 3, 0xFFFFFFFF, false);
         if (autoSelected) ChaoPageStyle.drawBorder(ctx, x - 1, y - 1, SWATCH_SIZE + 2, SWATCH_SIZE + 2);

@@ -127,7 +127,7 @@ public class ChaoTagManagerScreen extends class_437 {
 
         int createFieldWidth = CONTENT_WIDTH - 4 - 86;
         this.createField = new class_342(this.field_22793, contentX, panelY + CREATE_FIELD_OFFSET, createFieldWidth, FIELD_HEIGHT, class_2561.method_43470("New tag"));
-        this.createField.method_1880(16);
+        this.createField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         this.createField.method_47404(class_2561.method_43470("Name a new tag..."));
         this.method_25429(this.createField);
         this.method_37063(this.createField);
@@ -138,7 +138,7 @@ public class ChaoTagManagerScreen extends class_437 {
                 .method_46431());
 
         this.renameField = new class_342(this.field_22793, contentX, panelY + RENAME_FIELD_OFFSET, CONTENT_WIDTH - 4 - 86, FIELD_HEIGHT, class_2561.method_43470("Rename to"));
-        this.renameField.method_1880(16);
+        this.renameField.method_1880(ChaoEntity.MAX_PC_TAG_LENGTH);
         this.renameField.field_22764 = false;
         this.method_25429(this.renameField);
         this.method_37063(this.renameField);
@@ -295,7 +295,7 @@ public class ChaoTagManagerScreen extends class_437 {
         Map<String, Integer> counts = this.tagCounts();
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(counts.entrySet());
         if (entries.isEmpty()) {
-            graphics.method_51433(this.field_22793, "You haven't created any tags yet.", contentX, listTop + 4, -9747421, false);
+            graphics.method_51433(this.field_22793, "You haven't created any tags yet.", contentX, listTop + 4, ChaoPageStyle.PLACEHOLDER_COLOR, false);
         } else {
             this.scroll = ChaoPageStyle.clampScroll(this.scroll, entries.size(), VISIBLE_ROWS);
             int textWidth = CONTENT_WIDTH - 22 - (entries.size() > VISIBLE_ROWS ? 7 : 0);
@@ -306,19 +306,19 @@ public class ChaoTagManagerScreen extends class_437 {
                 boolean selected = entry.getKey().equals(this.selectedTag);
                 boolean hovered = mouseX >= contentX && mouseX < contentX + CONTENT_WIDTH
                         && mouseY >= rowY && mouseY < rowY + ROW_HEIGHT - 2;
-                graphics.method_25294(contentX, rowY, contentX + CONTENT_WIDTH, rowY + ROW_HEIGHT - 2, selected ? 0x60E8A33D : hovered ? 0x306B8E23 : 0x18000000);
+                graphics.method_25294(contentX, rowY, contentX + CONTENT_WIDTH, rowY + ROW_HEIGHT - 2, selected ? ChaoPageStyle.ROW_SELECTED_COLOR : hovered ? ChaoPageStyle.ROW_HOVER_COLOR : ChaoPageStyle.ROW_COLOR);
 
                 // The tag's color dot.
                 int swatchY = rowY + 4;
-                graphics.method_25294(contentX + 4, swatchY, contentX + 4 + 8, swatchY + 8, ChaoTagColors.get(entry.getKey(), -10798562));
+                graphics.method_25294(contentX + 4, swatchY, contentX + 4 + 8, swatchY + 8, ChaoTagColors.get(entry.getKey(), 0xFF5B3A1E));
                 String label = entry.getKey() + " -- " + entry.getValue() + " Chao";
-                graphics.method_51433(this.field_22793, this.field_22793.method_27523(label, textWidth), contentX + 18, rowY + 5, -12900590, false);
+                graphics.method_51433(this.field_22793, this.field_22793.method_27523(label, textWidth), contentX + 18, rowY + 5, ChaoPageStyle.BODY_COLOR, false);
                 this.rowRects.add(new RowRect(contentX, rowY, CONTENT_WIDTH, ROW_HEIGHT - 2, entry.getKey()));
             }
             ChaoPageStyle.drawScrollbar(graphics, contentX + CONTENT_WIDTH - 3, listTop, VISIBLE_ROWS * ROW_HEIGHT - 2, entries.size(), VISIBLE_ROWS, this.scroll);
         }
 
-        graphics.method_51433(this.field_22793, "Create a new tag (not applied to any Chao yet):", contentX, panelY + CREATE_LABEL_OFFSET, -9747421, false);
+        graphics.method_51433(this.field_22793, "Create a new tag (not applied to any Chao yet):", contentX, panelY + CREATE_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         this.drawPalette(graphics, contentX, panelY + CREATE_PALETTE_OFFSET, mouseX, mouseY);
 
         String renameLabel;
@@ -329,7 +329,7 @@ public class ChaoTagManagerScreen extends class_437 {
         } else {
             renameLabel = "Click a tag to select it, double-click to rename it:";
         }
-        graphics.method_51433(this.field_22793, renameLabel, contentX, panelY + RENAME_LABEL_OFFSET, -9747421, false);
+        graphics.method_51433(this.field_22793, renameLabel, contentX, panelY + RENAME_LABEL_OFFSET, ChaoPageStyle.SUBTITLE_COLOR, false);
         super.method_25394(graphics, mouseX, mouseY, delta);
     }
 
@@ -348,7 +348,7 @@ public class ChaoTagManagerScreen extends class_437 {
                 : recoloring ? ChaoTagColors.getOrNull(this.selectedTag) : null;
         boolean clearSelected = enabled && currentColor == null;
 
-        graphics.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, 0xF0E8DDB8);
+        graphics.method_25294(x, y, x + SWATCH_SIZE, y + SWATCH_SIZE, ChaoPageStyle.PAGE_COLOR);
         ChaoPageStyle.drawBorder(graphics, x, y, SWATCH_SIZE, SWATCH_SIZE);
         graphics.method_51439(this.field_22793, class_2561.method_43470("x").method_27692(class_124.field_1061), x + 4, y + 3, 0xFFFFFFFF, false);
         if (clearSelected) {
