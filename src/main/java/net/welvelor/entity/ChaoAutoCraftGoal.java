@@ -13,6 +13,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -102,7 +103,7 @@ public class ChaoAutoCraftGoal extends class_1352 {
 			return;
 		}
 		chao.method_5988().method_20248(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
-		if (chao.method_5707(net.minecraft.class_243.method_24955(pos)) > WORK_DISTANCE_SQ) {
+		if (chao.method_5707(class_243.method_24955(pos)) > WORK_DISTANCE_SQ) {
 			if (chao.method_5942().method_6357()) {
 				chao.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 1.0);
 			}

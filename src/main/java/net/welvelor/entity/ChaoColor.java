@@ -1,5 +1,7 @@
 package net.welvelor.entity;
 
+import java.util.Locale;
+
 import net.minecraft.class_2960;
 
 /**
@@ -26,7 +28,7 @@ public enum ChaoColor {
 	ChaoColor(String displayName, int swatchColor) {
 		this.displayName = displayName;
 		this.swatchColor = swatchColor;
-		String path = "textures/chao_" + name().toLowerCase(java.util.Locale.ROOT);
+		String path = "textures/chao_" + name().toLowerCase(Locale.ROOT);
 		this.texture = class_2960.method_60655("welvelor", path + ".png");
 		this.blinkTexture = class_2960.method_60655("welvelor", path + "_blink.png");
 	}

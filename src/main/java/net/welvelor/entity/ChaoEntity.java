@@ -3,9 +3,12 @@ package net.welvelor.entity;
 import com.mojang.authlib.GameProfile;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -13,6 +16,7 @@ import java.util.UUID;
 
 import net.welvelor.block.ChaoPcBlock;
 import net.welvelor.breeding.ChaoBreedingInteractions;
+import net.welvelor.breeding.ChaoPendingRebirthEggs;
 import net.welvelor.build.BuildPlan;
 import net.welvelor.build.ChaoPendingBuilds;
 import net.welvelor.data.ChaoLineageData;
@@ -22,9 +26,11 @@ import net.welvelor.data.PlayerColorData;
 import net.welvelor.mixin.EntityInvoker;
 import net.welvelor.network.BuildHintPayload;
 import net.welvelor.network.ModPackets;
+import net.welvelor.registry.ModBlocks;
 import net.welvelor.registry.ModSoundEvents;
 import net.welvelor.util.ChaoCarryClientSneakAccess;
 import net.welvelor.util.ChaoCarryPosition;
+import net.welvelor.util.ChaoEggPlacement;
 import net.minecraft.class_1262;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -102,7 +108,7 @@ public class ChaoEntity extends class_1429 {
    private static final class_2940<Integer> BUILD_EXP = class_2945.method_12791(ChaoEntity.class, class_2943.field_13327);
    private static final class_2940<Integer> PARENT_COLOR = class_2945.method_12791(ChaoEntity.class, class_2943.field_13327);
    private static final class_2940<class_1799> HELD_SWORD = class_2945.method_12791(ChaoEntity.class, class_2943.field_13322);
-   private static final class_2940<java.lang.Integer> MOOD = class_2945.method_12791(ChaoEntity.class, class_2943.field_13327);
+   private static final class_2940<Integer> MOOD = class_2945.method_12791(ChaoEntity.class, class_2943.field_13327);
    private static final class_2940<String> FAVORITE_NAME = class_2945.method_12791(ChaoEntity.class, class_2943.field_13326);
    private static final class_2940<String> TRAITS_SYNC = class_2945.method_12791(ChaoEntity.class, class_2943.field_13326);
    private static final class_2940<String> PC_TAGS = class_2945.method_12791(ChaoEntity.class, class_2943.field_13326);
@@ -174,7 +180,7 @@ public class ChaoEntity extends class_1429 {
    @Nullable
    private UUID parentUuid;
    private boolean needsParentColorResolve;
-   private final class_1277 chaoInventory = new class_1277(21);
+   private final class_1277 chaoInventory = new class_1277(MAX_INVENTORY_SIZE);
    private final Map<UUID, Integer> bondScores = new HashMap<>();
    /**
     * Last known display name per player (for GUI). Server only; saved to NBT.
@@ -532,14 +538,14 @@ public class ChaoEntity extends class_1429 {
    }
 
    public ChaoEntity(class_1299<? extends class_1429> entityType, class_1937 world) {
-      super((class_1299)entityType, world);
+      super(entityType, world);
    }
 
    protected void method_5693(class_2945.class_9222 builder) {
       super.method_5693(builder);
       builder.method_56912(SITTING, false);
       builder.method_56912(FOLLOWING, false);
-      builder.method_56912(PARENT_COLOR, 16776960);
+      builder.method_56912(PARENT_COLOR, 0xFFFF00);
       builder.method_56912(HELD_SWORD, class_1799.field_8037);
       builder.method_56912(SWIM_LVL, 0);
       builder.method_56912(FLY_LVL, 0);
@@ -573,7 +579,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public boolean isSitting() {
-      return (Boolean)this.method_5841().method_12789(SITTING);
+      return this.method_5841().method_12789(SITTING);
    }
 
    public void setSitting(boolean sitting) {
@@ -582,7 +588,7 @@ public class ChaoEntity extends class_1429 {
 
    /** Ground rest, separate from vanilla bed sleep. */
    public boolean isGroundResting() {
-      return (Boolean)this.method_5841().method_12789(GROUND_RESTING);
+      return this.method_5841().method_12789(GROUND_RESTING);
    }
 
    public void setGroundResting(boolean resting) {
@@ -615,7 +621,7 @@ public class ChaoEntity extends class_1429 {
       if (this.method_6113()) {
          this.method_18400();
       }
-      this.sleepSuppressedUntilTick = this.method_37908().method_8510() + (long)SLEEP_SUPPRESS_AFTER_WAKE_TICKS;
+      this.sleepSuppressedUntilTick = this.method_37908().method_8510() + SLEEP_SUPPRESS_AFTER_WAKE_TICKS;
    }
 
    public boolean isSleepSuppressed() {
@@ -624,7 +630,7 @@ public class ChaoEntity extends class_1429 {
 
    /** Synced; survives save/load. */
    public boolean isBreedable() {
-      return (Boolean)this.method_5841().method_12789(BREEDABLE);
+      return this.method_5841().method_12789(BREEDABLE);
    }
 
    public long getBreedableExpiresAtWorldTime() {
@@ -642,7 +648,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public boolean isFollowing() {
-      return (Boolean)this.method_5841().method_12789(FOLLOWING);
+      return this.method_5841().method_12789(FOLLOWING);
    }
 
    /** True while this Chao is carried on a player's back. */
@@ -716,7 +722,7 @@ public class ChaoEntity extends class_1429 {
 
    @Nullable
    public UUID getBackCarryCarrierUuid() {
-      String s = (String)this.method_5841().method_12789(BACK_CARRY_CARRIER_UUID);
+      String s = this.method_5841().method_12789(BACK_CARRY_CARRIER_UUID);
       if (s == null || s.isEmpty()) {
          return null;
       }
@@ -728,7 +734,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public boolean allowsBackCarryPositioning() {
-      return (Boolean)this.method_5841().method_12789(BACK_CARRY_UUID_SNAP_CLIENT);
+      return this.method_5841().method_12789(BACK_CARRY_UUID_SNAP_CLIENT);
    }
 
    /** Server-side passenger / synced carrier player, looked up by UUID fallback. */
@@ -839,12 +845,12 @@ public class ChaoEntity extends class_1429 {
    }
 
    public int getParentColor() {
-      return (Integer)this.method_5841().method_12789(PARENT_COLOR);
+      return this.method_5841().method_12789(PARENT_COLOR);
    }
 
    /** Server-owned color; clients read synced byte. */
    public ChaoColor getChaoColor() {
-      return ChaoColor.fromId(Byte.toUnsignedInt((Byte)this.method_5841().method_12789(CHAO_BODY_COLOR)));
+      return ChaoColor.fromId(Byte.toUnsignedInt(this.method_5841().method_12789(CHAO_BODY_COLOR)));
    }
 
    public void setChaoColor(ChaoColor color) {
@@ -872,13 +878,13 @@ public class ChaoEntity extends class_1429 {
       if (playerUuid != null && server != null) {
          int color = PlayerColorData.get(server).getOrAssignColor(playerUuid);
          this.method_5841().method_12778(PARENT_COLOR, color);
-         this.addBond(playerUuid, 75);
+         this.addBond(playerUuid, NAMING_BOND_BONUS);
          class_3222 online = server.method_3760().method_14602(playerUuid);
          if (online != null) {
             this.rememberBondPlayerName(online);
          }
       } else {
-         this.method_5841().method_12778(PARENT_COLOR, 16776960);
+         this.method_5841().method_12778(PARENT_COLOR, 0xFFFF00);
       }
    }
 
@@ -929,11 +935,11 @@ public class ChaoEntity extends class_1429 {
    }
 
    public boolean isLocked() {
-      return (Boolean)this.method_5841().method_12789(LOCKED);
+      return this.method_5841().method_12789(LOCKED);
    }
 
    public boolean isPcFavorite() {
-      return (Boolean)this.method_5841().method_12789(PC_FAVORITE);
+      return this.method_5841().method_12789(PC_FAVORITE);
    }
 
    public void setPcFavorite(boolean favorite) {
@@ -971,7 +977,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public String getMoodDisplayName() {
-      return switch ((Integer)this.method_5841().method_12789(MOOD)) {
+      return switch (this.method_5841().method_12789(MOOD)) {
          case 0 -> "Upset";
          case 2 -> "Content";
          case 3 -> "Happy";
@@ -980,11 +986,11 @@ public class ChaoEntity extends class_1429 {
    }
 
    public String getFavoriteDisplayName() {
-      return (String)this.method_5841().method_12789(FAVORITE_NAME);
+      return this.method_5841().method_12789(FAVORITE_NAME);
    }
 
    public int getAlignment() {
-      return (Integer)this.method_5841().method_12789(ALIGNMENT);
+      return this.method_5841().method_12789(ALIGNMENT);
    }
 
    public String getAlignmentDisplayName() {
@@ -992,19 +998,19 @@ public class ChaoEntity extends class_1429 {
    }
 
    public static String alignmentDisplayName(int alignment) {
-      if (alignment >= 40) {
+      if (alignment >= ALIGNMENT_HERO_THRESHOLD) {
          return "Hero";
       } else {
-         return alignment <= -40 ? "Dark" : "Neutral";
+         return alignment <= ALIGNMENT_DARK_THRESHOLD ? "Dark" : "Neutral";
       }
    }
 
    public String getTraitsDisplayString() {
-      return ChaoTraits.formatTraitListForDisplay((String)this.method_5841().method_12789(TRAITS_SYNC));
+      return ChaoTraits.formatTraitListForDisplay(this.method_5841().method_12789(TRAITS_SYNC));
    }
 
    public int[] getTraitIds() {
-      return ChaoTraits.parseSyncString((String)this.method_5841().method_12789(TRAITS_SYNC));
+      return ChaoTraits.parseSyncString(this.method_5841().method_12789(TRAITS_SYNC));
    }
 
    public boolean hasRareTrait() {
@@ -1052,12 +1058,12 @@ public class ChaoEntity extends class_1429 {
    }
 
    public String getPcTagsSyncString() {
-      return (String)this.method_5841().method_12789(PC_TAGS);
+      return this.method_5841().method_12789(PC_TAGS);
    }
 
-   public java.util.List<String> getPcTags() {
-      String raw = (String)this.method_5841().method_12789(PC_TAGS);
-      return raw.isEmpty() ? java.util.List.of() : java.util.Arrays.asList(raw.split(","));
+   public List<String> getPcTags() {
+      String raw = this.method_5841().method_12789(PC_TAGS);
+      return raw.isEmpty() ? List.of() : Arrays.asList(raw.split(","));
    }
 
    public String getPcTagsDisplayString() {
@@ -1069,7 +1075,7 @@ public class ChaoEntity extends class_1429 {
       if (tag.isEmpty()) {
          return false;
       }
-      java.util.List<String> tags = new java.util.ArrayList<>(this.getPcTags());
+      List<String> tags = new ArrayList<>(this.getPcTags());
       if (tags.contains(tag) || tags.size() >= MAX_PC_TAGS) {
          return false;
       }
@@ -1080,7 +1086,7 @@ public class ChaoEntity extends class_1429 {
 
    public boolean removePcTag(String rawTag) {
       String tag = normalizePcTag(rawTag);
-      java.util.List<String> tags = new java.util.ArrayList<>(this.getPcTags());
+      List<String> tags = new ArrayList<>(this.getPcTags());
       if (!tags.remove(tag)) {
          return false;
       }
@@ -1089,7 +1095,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public static String normalizePcTag(String rawTag) {
-      String tag = rawTag.trim().toLowerCase(java.util.Locale.ROOT).replace(",", "");
+      String tag = rawTag.trim().toLowerCase(Locale.ROOT).replace(",", "");
       return tag.length() > MAX_PC_TAG_LENGTH ? tag.substring(0, MAX_PC_TAG_LENGTH) : tag;
    }
 
@@ -1165,7 +1171,7 @@ public class ChaoEntity extends class_1429 {
       this.lastSocializedTick = this.method_37908().method_8510();
       UUID target = this.favoriteUuid != null ? this.favoriteUuid : this.parentUuid;
       if (target != null) {
-         this.addBond(target, 4);
+         this.addBond(target, BOND_PER_SOCIALIZE);
       }
    }
 
@@ -1177,7 +1183,7 @@ public class ChaoEntity extends class_1429 {
       if (this.method_37908().field_9236 || placerUuid == null) {
          return;
       }
-      this.addBond(placerUuid, 1);
+      this.addBond(placerUuid, BOND_PER_AUTO_CRAFT);
    }
 
    /** Adjusts the hidden alignment score by {@code delta}, clamped to [ALIGNMENT_MIN, ALIGNMENT_MAX]. */
@@ -1185,7 +1191,7 @@ public class ChaoEntity extends class_1429 {
       if (this.method_37908().field_9236) {
          return;
       }
-      int current = (Integer)this.method_5841().method_12789(ALIGNMENT);
+      int current = this.method_5841().method_12789(ALIGNMENT);
       int next = Math.max(ALIGNMENT_MIN, Math.min(ALIGNMENT_MAX, current + delta));
       if (next != current) {
          this.method_5841().method_12778(ALIGNMENT, next);
@@ -1193,7 +1199,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    private void pruneBonds() {
-      while (this.bondScores.size() > 32) {
+      while (this.bondScores.size() > MAX_BOND_ENTRIES) {
          UUID minKey = null;
          int minVal = Integer.MAX_VALUE;
 
@@ -1234,7 +1240,7 @@ public class ChaoEntity extends class_1429 {
          if (this.parentUuid != null && top.contains(this.parentUuid)) {
             pick = this.parentUuid;
          } else {
-            top.sort(java.util.Comparator.comparing(UUID::toString));
+            top.sort(Comparator.comparing(UUID::toString));
             pick = top.get(0);
          }
 
@@ -1364,16 +1370,16 @@ public class ChaoEntity extends class_1429 {
       }
 
       class_1657 fav = this.favoriteUuid != null ? sw.method_8503().method_3760().method_14602(this.favoriteUuid) : null;
-      double distSq = fav != null ? (double)this.method_5858(fav) : Double.MAX_VALUE;
-      if (fav != null && fav.method_37908() == w && distSq <= 64.0) {
+      double distSq = fav != null ? this.method_5858(fav) : Double.MAX_VALUE;
+      if (fav != null && fav.method_37908() == w && distSq <= MOOD_HAPPY_DIST_SQ) {
          return 3;
       }
 
-      if (this.lastFeedTime >= 0L && time - this.lastFeedTime < 6000L) {
+      if (this.lastFeedTime >= 0L && time - this.lastFeedTime < TICKS_FEED_CONTENT) {
          return 2;
       }
 
-      if (this.lastSocializedTick >= 0L && time - this.lastSocializedTick < 3000L) {
+      if (this.lastSocializedTick >= 0L && time - this.lastSocializedTick < TICKS_SOCIALIZE_CONTENT) {
          return 2;
       }
 
@@ -1382,14 +1388,14 @@ public class ChaoEntity extends class_1429 {
          return 2;
       }
 
-      if (fav != null && distSq <= 256.0) {
+      if (fav != null && distSq <= MOOD_CONTENT_DIST_SQ) {
          return 2;
       }
 
       if (this.favoriteUuid != null
               && this.lastFeedTime >= 0L
-              && time - this.lastFeedTime > 48000L
-              && (fav == null || distSq > 64.0)) {
+              && time - this.lastFeedTime > TICKS_NO_FEED_UPSET
+              && (fav == null || distSq > MOOD_HAPPY_DIST_SQ)) {
          return 0;
       }
 
@@ -1398,7 +1404,7 @@ public class ChaoEntity extends class_1429 {
 
    private void updateMoodTracked() {
       int mood = this.computeMood();
-      if ((Integer)this.method_5841().method_12789(MOOD) != mood) {
+      if (this.method_5841().method_12789(MOOD) != mood) {
          this.method_5841().method_12778(MOOD, mood);
       }
 
@@ -1421,25 +1427,25 @@ public class ChaoEntity extends class_1429 {
          return;
       } else {
          if (mood == 3) {
-            if (this.field_6012 % 3600 != 0) {
+            if (this.field_6012 % MOOD_PARTICLE_INTERVAL_HAPPY_TICKS != 0) {
                return;
             }
 
-            sw.method_14199(class_2398.field_11201, this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3, this.method_23321(), 1, 0.15, 0.15, 0.15, 0.0);
+            sw.method_14199(class_2398.field_11201, this.method_23317(), this.method_23318() + this.method_17682() + 0.3, this.method_23321(), 1, 0.15, 0.15, 0.15, 0.0);
          } else if (mood == 0) {
-            boolean cryingFromNeglect = this.upsetSinceTick >= 0L && sw.method_8510() - this.upsetSinceTick >= 1200L;
+            boolean cryingFromNeglect = this.upsetSinceTick >= 0L && sw.method_8510() - this.upsetSinceTick >= NEGLECT_CRY_THRESHOLD_TICKS;
             if (cryingFromNeglect) {
-               if (this.field_6012 % 20 != 0) {
+               if (this.field_6012 % NEGLECT_CRY_PARTICLE_INTERVAL_TICKS != 0) {
                   return;
                }
 
-               sw.method_14199(class_2398.field_22447, this.method_23317(), this.method_23318() + (double)this.method_17682() * 0.75, this.method_23321(), 1, 0.1, 0.0, 0.1, 0.0);
+               sw.method_14199(class_2398.field_22447, this.method_23317(), this.method_23318() + this.method_17682() * 0.75, this.method_23321(), 1, 0.1, 0.0, 0.1, 0.0);
             } else {
-               if (this.field_6012 % 40 != 0) {
+               if (this.field_6012 % MOOD_PARTICLE_INTERVAL_UPSET_TICKS != 0) {
                   return;
                }
 
-               sw.method_14199(class_2398.field_11231, this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3, this.method_23321(), 1, 0.15, 0.15, 0.15, 0.0);
+               sw.method_14199(class_2398.field_11231, this.method_23317(), this.method_23318() + this.method_17682() + 0.3, this.method_23321(), 1, 0.15, 0.15, 0.15, 0.0);
             }
          }
       }
@@ -1449,15 +1455,15 @@ public class ChaoEntity extends class_1429 {
       if (!(this.method_37908() instanceof class_3218 sw)) {
          return;
       } else {
-         if (this.field_6012 % 4800 != 0) {
+         if (this.field_6012 % ALIGNMENT_PARTICLE_INTERVAL_TICKS != 0) {
             return;
          }
 
-         int alignment = (Integer)this.method_5841().method_12789(ALIGNMENT);
-         if (alignment >= 40) {
-            sw.method_14199(class_2398.field_11207, this.method_23317(), this.method_23318() + (double)this.method_17682() * 0.5, this.method_23321(), 1, 0.2, 0.2, 0.2, 0.0);
-         } else if (alignment <= -40) {
-            sw.method_14199(class_2398.field_23114, this.method_23317(), this.method_23318() + (double)this.method_17682() * 0.5, this.method_23321(), 1, 0.2, 0.2, 0.2, 0.0);
+         int alignment = this.method_5841().method_12789(ALIGNMENT);
+         if (alignment >= ALIGNMENT_HERO_THRESHOLD) {
+            sw.method_14199(class_2398.field_11207, this.method_23317(), this.method_23318() + this.method_17682() * 0.5, this.method_23321(), 1, 0.2, 0.2, 0.2, 0.0);
+         } else if (alignment <= ALIGNMENT_DARK_THRESHOLD) {
+            sw.method_14199(class_2398.field_23114, this.method_23317(), this.method_23318() + this.method_17682() * 0.5, this.method_23321(), 1, 0.2, 0.2, 0.2, 0.0);
          }
       }
    }
@@ -1476,8 +1482,8 @@ public class ChaoEntity extends class_1429 {
    public void applyBredTraits(ChaoTraits.ParentTraitPool parentA, ChaoTraits.ParentTraitPool parentB, class_5819 hatchRandom, int generation, boolean isFirstborn) {
       int slotCount = ChaoTraits.rollTraitCount(hatchRandom);
       int[] ids = ChaoTraits.rollBredTraits(hatchRandom, slotCount, parentA, parentB, generation);
-      if (isFirstborn && hatchRandom.method_43057() < 0.2f) {
-         ids = ChaoTraits.withGuaranteedTrait(ids, 44, hatchRandom);
+      if (isFirstborn && hatchRandom.method_43057() < ChaoTraits.FIRSTBORN_BONUS_CHANCE) {
+         ids = ChaoTraits.withGuaranteedTrait(ids, ChaoTraits.FIRSTBORN_ID, hatchRandom);
       }
       this.applyTraitsFromNbt(ids);
       ChaoTraits.CarriedTraits carried = ChaoTraits.rollCarriedTraits(hatchRandom, ids, parentA, parentB);
@@ -1491,9 +1497,9 @@ public class ChaoEntity extends class_1429 {
     */
    public void applyBredFavoriteFood(String parentAFoodId, String parentBFoodId, class_5819 hatchRandom) {
       String inherited = null;
-      if (parentAFoodId != null && !parentAFoodId.isEmpty() && hatchRandom.method_43057() < 0.25f) {
+      if (parentAFoodId != null && !parentAFoodId.isEmpty() && hatchRandom.method_43057() < BREEDING_INHERIT_CHANCE) {
          inherited = parentAFoodId;
-      } else if (parentBFoodId != null && !parentBFoodId.isEmpty() && hatchRandom.method_43057() < 0.25f) {
+      } else if (parentBFoodId != null && !parentBFoodId.isEmpty() && hatchRandom.method_43057() < BREEDING_INHERIT_CHANCE) {
          inherited = parentBFoodId;
       }
       if (inherited != null) {
@@ -1505,8 +1511,8 @@ public class ChaoEntity extends class_1429 {
     * Possibly inherits skill levels from both parents.
     * Returns a list of skill-name strings that actually received inherited levels.
     */
-   public java.util.List<String> applySkillInheritance(int[] parentASkillLevels, int[] parentBSkillLevels, class_5819 hatchRandom) {
-      java.util.List<String> boosted = new java.util.ArrayList<>();
+   public List<String> applySkillInheritance(int[] parentASkillLevels, int[] parentBSkillLevels, class_5819 hatchRandom) {
+      List<String> boosted = new ArrayList<>();
       for (int i = 0; i < SKILL_NAMES.length; i++) {
          int levelA = i < parentASkillLevels.length ? parentASkillLevels[i] : 0;
          int levelB = i < parentBSkillLevels.length ? parentBSkillLevels[i] : 0;
@@ -1530,13 +1536,13 @@ public class ChaoEntity extends class_1429 {
       }
       boolean hasGlowTrait = false;
       for (int id : this.chaoTraitIds) {
-         if (id == 45) { hasGlowTrait = true; break; }
+         if (id == ChaoTraits.GLOWS_IN_DARK_ID) { hasGlowTrait = true; break; }
       }
       if (!hasGlowTrait) return;
       if (this.method_37908().method_23886()) {
          class_1293 current = this.method_6112(class_1294.field_5912);
-         if (current == null || current.method_5584() < 40) {
-            this.method_6092(new class_1293(class_1294.field_5912, 200, 0, false, false));
+         if (current == null || current.method_5584() < NIGHT_GLOW_REFRESH_THRESHOLD_TICKS) {
+            this.method_6092(new class_1293(class_1294.field_5912, NIGHT_GLOW_REFRESH_TICKS, 0, false, false));
          }
       } else if (this.method_6059(class_1294.field_5912)) {
          this.method_6016(class_1294.field_5912);
@@ -1545,7 +1551,7 @@ public class ChaoEntity extends class_1429 {
 
    /** Picks one random mapped skill item on first server tick. */
    private void ensureFavoriteFoodInitialized() {
-      if (!((String)this.method_5841().method_12789(FAVORITE_FOOD_ID)).isEmpty()) {
+      if (!this.method_5841().method_12789(FAVORITE_FOOD_ID).isEmpty()) {
          return;
       }
 
@@ -1560,14 +1566,14 @@ public class ChaoEntity extends class_1429 {
 
    @Nullable
    public class_1792 getFavoriteFoodItem() {
-      String s = (String)this.method_5841().method_12789(FAVORITE_FOOD_ID);
+      String s = this.method_5841().method_12789(FAVORITE_FOOD_ID);
       if (s != null && !s.isEmpty()) {
          class_2960 id = class_2960.method_12829(s);
          if (id == null) {
             return null;
          }
 
-         class_1792 item = (class_1792)class_7923.field_41178.method_10223(id);
+         class_1792 item = class_7923.field_41178.method_10223(id);
          return item == class_1802.field_8162 ? null : item;
       }
 
@@ -1575,7 +1581,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public String getFavoriteFoodId() {
-      return (String)this.method_5841().method_12789(FAVORITE_FOOD_ID);
+      return this.method_5841().method_12789(FAVORITE_FOOD_ID);
    }
 
    // ---- Crafting skill: "have I seen this recipe?" journal ----
@@ -1587,7 +1593,7 @@ public class ChaoEntity extends class_1429 {
          return false;
       }
       String idStr = id.toString();
-      String current = (String)this.method_5841().method_12789(CRAFTING_SEEN_SYNC);
+      String current = this.method_5841().method_12789(CRAFTING_SEEN_SYNC);
       if (current.isEmpty()) {
          this.method_5841().method_12778(CRAFTING_SEEN_SYNC, idStr);
          return true;
@@ -1600,10 +1606,10 @@ public class ChaoEntity extends class_1429 {
    }
 
    /** Returns all crafting-seen items. Client + server safe. */
-   public java.util.List<class_1792> getSeenCraftedItems() {
-      String current = (String)this.method_5841().method_12789(CRAFTING_SEEN_SYNC);
-      if (current.isEmpty()) return java.util.List.of();
-      java.util.List<class_1792> items = new java.util.ArrayList<>();
+   public List<class_1792> getSeenCraftedItems() {
+      String current = this.method_5841().method_12789(CRAFTING_SEEN_SYNC);
+      if (current.isEmpty()) return List.of();
+      List<class_1792> items = new ArrayList<>();
       for (String s : current.split(",")) {
          if (s.isEmpty()) continue;
          class_2960 id = class_2960.method_12829(s);
@@ -1634,7 +1640,7 @@ public class ChaoEntity extends class_1429 {
 
    /** Server: stamps world-time birth, unless already set. */
    private void ensureBirthTimeInitialized() {
-      if ((Long)this.method_5841().method_12789(BIRTH_TIME) >= 0L) return;
+      if (this.method_5841().method_12789(BIRTH_TIME) >= 0L) return;
       this.method_5841().method_12778(BIRTH_TIME, this.method_37908().method_8510());
    }
 
@@ -1656,7 +1662,7 @@ public class ChaoEntity extends class_1429 {
    }
 
    public long getBirthTime() {
-      return (Long)this.method_5841().method_12789(BIRTH_TIME);
+      return this.method_5841().method_12789(BIRTH_TIME);
    }
 
    /** Birth in-game day (world time / 24000), or -1 if not stamped. */
@@ -1681,11 +1687,11 @@ public class ChaoEntity extends class_1429 {
 
    /** 2 base slots plus floor(powerLevel / 5), max 21. */
    public int getAvailableSlots() {
-      return Math.min(21, 2 + this.getSkillLevel(3) / 5);
+      return Math.min(MAX_INVENTORY_SIZE, 2 + this.getSkillLevel(3) / 5);
    }
 
    public class_1799 getHeldSword() {
-      return (class_1799)this.method_5841().method_12789(HELD_SWORD);
+      return this.method_5841().method_12789(HELD_SWORD);
    }
 
    private class_1799 findSwordInInventory() {
@@ -1701,32 +1707,32 @@ public class ChaoEntity extends class_1429 {
 
    public int getSkillLevel(int index) {
       return switch (index) {
-         case 0 -> (Integer)this.method_5841().method_12789(SWIM_LVL);
-         case 1 -> (Integer)this.method_5841().method_12789(FLY_LVL);
-         case 2 -> (Integer)this.method_5841().method_12789(RUN_LVL);
-         case 3 -> (Integer)this.method_5841().method_12789(POWER_LVL);
-         case 4 -> (Integer)this.method_5841().method_12789(STAMINA_LVL);
-         case 5 -> (Integer)this.method_5841().method_12789(CRAFT_LVL);
-         case 6 -> (Integer)this.method_5841().method_12789(BUILD_LVL);
+         case 0 -> this.method_5841().method_12789(SWIM_LVL);
+         case 1 -> this.method_5841().method_12789(FLY_LVL);
+         case 2 -> this.method_5841().method_12789(RUN_LVL);
+         case 3 -> this.method_5841().method_12789(POWER_LVL);
+         case 4 -> this.method_5841().method_12789(STAMINA_LVL);
+         case 5 -> this.method_5841().method_12789(CRAFT_LVL);
+         case 6 -> this.method_5841().method_12789(BUILD_LVL);
          default -> 0;
       };
    }
 
    public int getSkillExp(int index) {
       return switch (index) {
-         case 0 -> (Integer)this.method_5841().method_12789(SWIM_EXP);
-         case 1 -> (Integer)this.method_5841().method_12789(FLY_EXP);
-         case 2 -> (Integer)this.method_5841().method_12789(RUN_EXP);
-         case 3 -> (Integer)this.method_5841().method_12789(POWER_EXP);
-         case 4 -> (Integer)this.method_5841().method_12789(STAMINA_EXP);
-         case 5 -> (Integer)this.method_5841().method_12789(CRAFT_EXP);
-         case 6 -> (Integer)this.method_5841().method_12789(BUILD_EXP);
+         case 0 -> this.method_5841().method_12789(SWIM_EXP);
+         case 1 -> this.method_5841().method_12789(FLY_EXP);
+         case 2 -> this.method_5841().method_12789(RUN_EXP);
+         case 3 -> this.method_5841().method_12789(POWER_EXP);
+         case 4 -> this.method_5841().method_12789(STAMINA_EXP);
+         case 5 -> this.method_5841().method_12789(CRAFT_EXP);
+         case 6 -> this.method_5841().method_12789(BUILD_EXP);
          default -> 0;
       };
    }
 
    public void setSkillLevel(int index, int level) {
-      int clamped = Math.max(0, Math.min(99, level));
+      int clamped = Math.max(0, Math.min(MAX_LEVEL, level));
       switch (index) {
          case 0:
             this.method_5841().method_12778(SWIM_LVL, clamped);
@@ -1779,7 +1785,7 @@ public class ChaoEntity extends class_1429 {
 
    public void addSkillExp(int index, int amount) {
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
+      if (lvl >= MAX_LEVEL) {
          return;
       }
 
@@ -1787,21 +1793,21 @@ public class ChaoEntity extends class_1429 {
          // Trait modifiers first, then the Well-Rested bonus.
          amount = ChaoTraitSkillModifiers.adjustSkillXpGain(amount, this.getTraitIds(), index);
          if (this.isWellRested()) {
-            amount = Math.round((float)amount * WELL_RESTED_XP_MULT);
+            amount = Math.round(amount * WELL_RESTED_XP_MULT);
          }
       }
 
       int exp = this.getSkillExp(index) + amount;
       int needed = getExpForLevel(lvl);
 
-      while (needed > 0 && exp >= needed && lvl < 99) {
+      while (needed > 0 && exp >= needed && lvl < MAX_LEVEL) {
          exp -= needed;
          lvl++;
          needed = getExpForLevel(lvl);
       }
 
       this.setSkillLevel(index, lvl);
-      this.setSkillExp(index, lvl >= 99 ? 0 : exp);
+      this.setSkillExp(index, lvl >= MAX_LEVEL ? 0 : exp);
    }
 
    /**
@@ -1828,7 +1834,7 @@ public class ChaoEntity extends class_1429 {
       }
 
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
+      if (lvl >= MAX_LEVEL) {
          return;
       }
 
@@ -1838,7 +1844,7 @@ public class ChaoEntity extends class_1429 {
 
    public float getExpProgress(int index) {
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
+      if (lvl >= MAX_LEVEL) {
          return 1.0F;
       } else {
          int needed = getExpForLevel(lvl);
@@ -1848,33 +1854,33 @@ public class ChaoEntity extends class_1429 {
 
    public int getBarSegment(int index) {
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
-         return 10;
+      if (lvl >= MAX_LEVEL) {
+         return BARS_PER_LEVEL;
       } else {
          int needed = getExpForLevel(lvl);
-         int segSize = Math.max(1, needed / 10);
-         return Math.min(9, this.getSkillExp(index) / segSize);
+         int segSize = Math.max(1, needed / BARS_PER_LEVEL);
+         return Math.min(BARS_PER_LEVEL - 1, this.getSkillExp(index) / segSize);
       }
    }
 
    public float getSegmentProgress(int index) {
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
+      if (lvl >= MAX_LEVEL) {
          return 1.0F;
       } else {
          int needed = getExpForLevel(lvl);
-         int segSize = Math.max(1, needed / 10);
+         int segSize = Math.max(1, needed / BARS_PER_LEVEL);
          return (float)(this.getSkillExp(index) % segSize) / segSize;
       }
    }
 
    public int getStatTotal(int index) {
       int lvl = this.getSkillLevel(index);
-      if (lvl >= 99) {
+      if (lvl >= MAX_LEVEL) {
          return 9999;
       } else {
          float progress = this.getExpProgress(index);
-         return (int)(((float)lvl + progress) / 99.0F * 9999.0F);
+         return (int)((lvl + progress) / MAX_LEVEL * 9999.0F);
       }
    }
 
@@ -1904,9 +1910,9 @@ public class ChaoEntity extends class_1429 {
 
       nbt.method_10566("Skills", skills);
       if (this.method_37908() != null) {
-         class_2371<class_1799> invItems = class_2371.method_10213(21, class_1799.field_8037);
+         class_2371<class_1799> invItems = class_2371.method_10213(MAX_INVENTORY_SIZE, class_1799.field_8037);
 
-         for (int i = 0; i < 21; i++) {
+         for (int i = 0; i < MAX_INVENTORY_SIZE; i++) {
             invItems.set(i, this.chaoInventory.method_5438(i));
          }
 
@@ -1964,18 +1970,18 @@ public class ChaoEntity extends class_1429 {
       nbt.method_10569("ChaoColorCarrierId", this.chaoColorCarrierId);
       nbt.method_10569("ChaoGeneration", this.chaoGeneration);
       nbt.method_10569("ChaoRebornCount", this.rebornCount);
-      nbt.method_10567("ChaoColor", (Byte)this.method_5841().method_12789(CHAO_BODY_COLOR));
-      nbt.method_10556("ChaoLocked", (Boolean)this.method_5841().method_12789(LOCKED));
-      nbt.method_10582("ChaoFavoriteFood", (String)this.method_5841().method_12789(FAVORITE_FOOD_ID));
-      nbt.method_10544("ChaoBirthTime", (Long)this.method_5841().method_12789(BIRTH_TIME));
+      nbt.method_10567("ChaoColor", this.method_5841().method_12789(CHAO_BODY_COLOR));
+      nbt.method_10556("ChaoLocked", this.method_5841().method_12789(LOCKED));
+      nbt.method_10582("ChaoFavoriteFood", this.method_5841().method_12789(FAVORITE_FOOD_ID));
+      nbt.method_10544("ChaoBirthTime", this.method_5841().method_12789(BIRTH_TIME));
       nbt.method_10569("ChaoChubbyStreak", this.chubbyStreakDays);
       nbt.method_10544("ChaoChubbyLastBurstDay", this.lastBurstMaxDay);
       nbt.method_10544("ChaoChubbyDecayCheckDay", this.lastChubbyDecayCheckDay);
-      nbt.method_10569("ChaoAlignment", (Integer)this.method_5841().method_12789(ALIGNMENT));
-      nbt.method_10582("ChaoCraftingSeen", (String)this.method_5841().method_12789(CRAFTING_SEEN_SYNC));
-      nbt.method_10556("ChaoPcFavorite", (Boolean)this.method_5841().method_12789(PC_FAVORITE));
-      nbt.method_10582("ChaoPcTags", (String)this.method_5841().method_12789(PC_TAGS));
-      nbt.method_10556("ChaoBreedable", (Boolean)this.method_5841().method_12789(BREEDABLE));
+      nbt.method_10569("ChaoAlignment", this.method_5841().method_12789(ALIGNMENT));
+      nbt.method_10582("ChaoCraftingSeen", this.method_5841().method_12789(CRAFTING_SEEN_SYNC));
+      nbt.method_10556("ChaoPcFavorite", this.method_5841().method_12789(PC_FAVORITE));
+      nbt.method_10582("ChaoPcTags", this.method_5841().method_12789(PC_TAGS));
+      nbt.method_10556("ChaoBreedable", this.method_5841().method_12789(BREEDABLE));
       nbt.method_10544("ChaoBreedableExpiresAt", this.breedableExpiresAtWorldTime);
       nbt.method_10544("ChaoLastBreedRollDay", this.lastBreedRollDay);
    }
@@ -2064,10 +2070,10 @@ public class ChaoEntity extends class_1429 {
       }
 
       if (nbt.method_10545("ChaoInventory") && this.method_37908() != null) {
-         class_2371<class_1799> invItems = class_2371.method_10213(21, class_1799.field_8037);
+         class_2371<class_1799> invItems = class_2371.method_10213(MAX_INVENTORY_SIZE, class_1799.field_8037);
          class_1262.method_5429(nbt.method_10562("ChaoInventory"), invItems, this.method_37908().method_30349());
 
-         for (int i = 0; i < 21; i++) {
+         for (int i = 0; i < MAX_INVENTORY_SIZE; i++) {
             this.chaoInventory.method_5447(i, invItems.get(i));
          }
       }
@@ -2221,11 +2227,11 @@ public class ChaoEntity extends class_1429 {
          this.setFollowing(false, null);
          this.awaitingBuildAnchor = false;
          long time = sw.method_8510();
-         this.upsetFromHitUntilTick = time + 600L;
+         this.upsetFromHitUntilTick = time + TICKS_UPSET_AFTER_HIT;
          this.fleePlayerUuid = attacker.method_5667();
-         this.fleePlayerUntilTick = time + 100L;
-         this.subtractBond(attacker.method_5667(), 15);
-         this.nudgeAlignment(-5);
+         this.fleePlayerUntilTick = time + TICKS_FLEE_PLAYER_AFTER_HIT;
+         this.subtractBond(attacker.method_5667(), BOND_LOSS_ON_PLAYER_HIT);
+         this.nudgeAlignment(ALIGNMENT_SHIFT_HIT);
          this.updateMoodTracked();
       }
    }
@@ -2303,9 +2309,9 @@ public class ChaoEntity extends class_1429 {
       }
 
       // No owner or no PC room: place an egg nearby and stash the snapshot for it.
-      class_2338 eggPos = net.welvelor.util.ChaoEggPlacement.placeEggAnywhereNear(
-              world, this.method_24515(), net.welvelor.registry.ModBlocks.eggBlockForColor(this.getChaoColor().ordinal()));
-      net.welvelor.breeding.ChaoPendingRebirthEggs.stash(world, eggPos, snapshot);
+      class_2338 eggPos = ChaoEggPlacement.placeEggAnywhereNear(
+              world, this.method_24515(), ModBlocks.eggBlockForColor(this.getChaoColor().ordinal()));
+      ChaoPendingRebirthEggs.stash(world, eggPos, snapshot);
       this.method_31472();
    }
 
@@ -2382,7 +2388,7 @@ public class ChaoEntity extends class_1429 {
          }
 
          class_1799 sword = this.findSwordInInventory();
-         if (!class_1799.method_7973((class_1799)this.method_5841().method_12789(HELD_SWORD), sword)) {
+         if (!class_1799.method_7973(this.method_5841().method_12789(HELD_SWORD), sword)) {
             this.method_5841().method_12778(HELD_SWORD, sword.method_7972());
          }
 
@@ -2520,7 +2526,7 @@ public class ChaoEntity extends class_1429 {
          return;
       }
       this.method_5841().method_12778(BREEDABLE, true);
-      this.breedableExpiresAtWorldTime = sw.method_8510() + 24000L;
+      this.breedableExpiresAtWorldTime = sw.method_8510() + BREEDABLE_DURATION_TICKS;
       this.claimedPartnerUuid = null;
       this.method_5942().method_6340();
 
@@ -2584,7 +2590,7 @@ public class ChaoEntity extends class_1429 {
 
       if (distSq <= BREEDING_ARRIVAL_DIST_SQ) {
          this.method_5942().method_6340();
-         net.welvelor.breeding.ChaoBreedingInteractions.resolveBreeding(sw, recipient, this);
+         ChaoBreedingInteractions.resolveBreeding(sw, recipient, this);
          return;
       }
 
@@ -2672,7 +2678,7 @@ public class ChaoEntity extends class_1429 {
       sw.method_14199(
               class_2398.field_11211,
               this.method_23317(),
-              this.method_23318() + (double)this.method_17682() * 0.5,
+              this.method_23318() + this.method_17682() * 0.5,
               this.method_23321(),
               16,
               0.5,
@@ -2751,11 +2757,10 @@ public class ChaoEntity extends class_1429 {
 
                   double distSq = this.method_19538().method_1025(approachPos);
                   double vDist = Math.abs(this.method_23320() - approachPos.field_1351);
-                  double arrivalDistSq = 12.96;
-                  boolean needsApproach = distSq > arrivalDistSq || vDist > 3.6;
+                  boolean needsApproach = distSq > BUILD_ARRIVAL_DIST * BUILD_ARRIVAL_DIST || vDist > BUILD_ARRIVAL_VDIST;
                   this.field_5960 = needsApproach;
                   boolean stuckSignal = this.field_5976 || this.field_5992 || this.method_5757();
-                  boolean madeProgress = distSq < job.lastDistSqToTarget - 0.01;
+                  boolean madeProgress = distSq < job.lastDistSqToTarget - BUILD_NO_PROGRESS_DIST_SQ;
                   if (madeProgress) {
                      job.stuckTicks = 0;
                   }
@@ -2777,7 +2782,7 @@ public class ChaoEntity extends class_1429 {
                   }
 
                   boolean unstuckTeleport = false;
-                  if (job.stuckTicks >= 2 || job.approachStallTicks >= 35) {
+                  if (job.stuckTicks >= BUILD_STUCK_TICKS_NEEDED || job.approachStallTicks >= BUILD_APPROACH_STALL_TICKS) {
                      job.stuckTicks = 0;
                      job.approachStallTicks = 0;
                      job.bestDistSqToTarget = Double.MAX_VALUE;
@@ -2817,9 +2822,9 @@ public class ChaoEntity extends class_1429 {
                      class_243 horizDir = horizLen > 1.0E-5
                              ? new class_243(to.field_1352 / horizLen, 0.0, to.field_1350 / horizLen)
                              : class_243.field_1353;
-                     double vx = horizDir.field_1352 * 0.42;
-                     double vz = horizDir.field_1350 * 0.42;
-                     double vy = class_3532.method_15350(to.field_1351 * 0.18, -0.32, 0.32);
+                     double vx = horizDir.field_1352 * BUILD_APPROACH_SPEED_H;
+                     double vz = horizDir.field_1350 * BUILD_APPROACH_SPEED_H;
+                     double vy = class_3532.method_15350(to.field_1351 * 0.18, -BUILD_APPROACH_SPEED_V, BUILD_APPROACH_SPEED_V);
                      this.method_18800(vx, vy, vz);
                      return;
                   }
@@ -2935,14 +2940,14 @@ public class ChaoEntity extends class_1429 {
             return class_1269.field_5812;
          } else {
             if (this.method_37908() instanceof class_3218 serverWorld) {
-               this.addBond(player.method_5667(), 6);
+               this.addBond(player.method_5667(), BOND_PER_PET);
                this.rememberBondPlayerName(player);
-               this.nudgeAlignment(3);
+               this.nudgeAlignment(ALIGNMENT_SHIFT_PET);
                this.upsetFromHitUntilTick = 0L;
                this.upsetSinceTick = -1L;
                this.updateMoodTracked();
                serverWorld.method_14199(class_2398.field_11201,
-                       this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3,
+                       this.method_23317(), this.method_23318() + this.method_17682() + 0.3,
                        this.method_23321(), 2, 0.2, 0.2, 0.2, 0.0);
                if (player instanceof class_3222 sp) {
                   sp.method_7353(class_2561.method_43470("You pet " + this.method_5477().getString() + "."), true);
@@ -2972,7 +2977,7 @@ public class ChaoEntity extends class_1429 {
                int drainIdx = reward.drainSkillIndex();
                int dOldLvl = 0, dOldExp = 0, dNewLvl = 0, dNewExp = 0;
                boolean didDrain = false;
-               if (reward.skillIndex() != 4 && reward.hasDrain() && drainIdx >= 0 && drainIdx < 7 && drainIdx != 4 && drainIdx != reward.skillIndex()) {
+               if (reward.skillIndex() != 4 && reward.hasDrain() && drainIdx >= 0 && drainIdx < SKILL_NAMES.length && drainIdx != 4 && drainIdx != reward.skillIndex()) {
                   dOldLvl = this.getSkillLevel(drainIdx);
                   dOldExp = this.getSkillExp(drainIdx);
                   this.subtractSkillExpWithinCurrentLevel(drainIdx, reward.drainExp());
@@ -2995,18 +3000,18 @@ public class ChaoEntity extends class_1429 {
                   stack.method_7934(1);
                }
 
-               this.addBond(player.method_5667(), reward.exp() + (isFavoriteFood ? 20 : 0));
+               this.addBond(player.method_5667(), reward.exp() + (isFavoriteFood ? FAVORITE_FOOD_BOND_BONUS : 0));
                this.rememberBondPlayerName(player);
                this.markFed();
                this.registerFeedForCooldown();
-               this.nudgeAlignment(1);
+               this.nudgeAlignment(ALIGNMENT_SHIFT_FEED);
                serverWorld.method_14199(class_2398.field_11201,
-                       this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3,
+                       this.method_23317(), this.method_23318() + this.method_17682() + 0.3,
                        this.method_23321(), 3, 0.2, 0.2, 0.2, 0.0);
                this.method_37908().method_8396(null, this.method_24515(), class_3417.field_19149, class_3419.field_15254, 0.6F, 1.0F + this.field_5974.method_43057() * 0.4F);
                if (isFavoriteFood) {
                   serverWorld.method_14199(class_2398.field_11211,
-                          this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3,
+                          this.method_23317(), this.method_23318() + this.method_17682() + 0.3,
                           this.method_23321(), 6, 0.3, 0.3, 0.3, 0.0);
                   if (player instanceof class_3222 favPlayer) {
                      favPlayer.method_7353(class_2561.method_43470(this.method_5477().getString() + " loves this!"), true);
@@ -3014,8 +3019,8 @@ public class ChaoEntity extends class_1429 {
                }
 
                return class_1269.field_5812;
-            } else if (reward == null && this.method_37908() instanceof class_3218 serverWorld1) {
-               this.addBond(player.method_5667(), 12);
+            } else if (reward == null && this.method_37908() instanceof class_3218 serverWorld) {
+               this.addBond(player.method_5667(), BOND_PER_GENERIC_GIFT);
                this.rememberBondPlayerName(player);
                if (!player.method_7337()) {
                   stack.method_7934(1);
@@ -3023,9 +3028,9 @@ public class ChaoEntity extends class_1429 {
 
                this.markFed();
                this.registerFeedForCooldown();
-               this.nudgeAlignment(1);
-               serverWorld1.method_14199(class_2398.field_11201,
-                       this.method_23317(), this.method_23318() + (double)this.method_17682() + 0.3,
+               this.nudgeAlignment(ALIGNMENT_SHIFT_FEED);
+               serverWorld.method_14199(class_2398.field_11201,
+                       this.method_23317(), this.method_23318() + this.method_17682() + 0.3,
                        this.method_23321(), 3, 0.2, 0.2, 0.2, 0.0);
                this.method_37908().method_8396(null, this.method_24515(), class_3417.field_19149, class_3419.field_15254, 0.6F, 1.0F + this.field_5974.method_43057() * 0.4F);
                return class_1269.field_5812;
@@ -3035,8 +3040,8 @@ public class ChaoEntity extends class_1429 {
          }
       } else if (this.isSleepingVisually()) {
          // Interacting with a sleeping Chao opens its command menu.
-         if (this.method_37908() instanceof class_3218 && player instanceof class_3222 serverPlayer1) {
-            ModPackets.sendOpenChaoMenu(serverPlayer1, this);
+         if (this.method_37908() instanceof class_3218 && player instanceof class_3222 serverPlayer) {
+            ModPackets.sendOpenChaoMenu(serverPlayer, this);
          }
          return class_1269.field_5812;
       } else if (!this.isSitting()) {
@@ -3053,8 +3058,8 @@ public class ChaoEntity extends class_1429 {
 
          return class_1269.field_5812;
       } else {
-         if (this.method_37908() instanceof class_3218 && player instanceof class_3222 serverPlayer1) {
-            ModPackets.sendOpenChaoMenu(serverPlayer1, this);
+         if (this.method_37908() instanceof class_3218 && player instanceof class_3222 serverPlayer) {
+            ModPackets.sendOpenChaoMenu(serverPlayer, this);
          }
 
          return class_1269.field_5812;
@@ -3064,7 +3069,7 @@ public class ChaoEntity extends class_1429 {
    protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) {
       super.method_6099(world, source, causedByPlayer);
 
-      for (int i = 0; i < 21; i++) {
+      for (int i = 0; i < MAX_INVENTORY_SIZE; i++) {
          class_1799 stack = this.chaoInventory.method_5441(i);
          if (!stack.method_7960()) {
             this.method_5775(stack);

@@ -91,7 +91,7 @@ public class ChaoFollowGoal extends class_1352 {
 		updateCountdown = 10;
 
 		class_243 slot = computeFollowSlot(target);
-		if (chao.method_5707(slot) > (double) (teleportDistance * teleportDistance)) {
+		if (chao.method_5707(slot) > teleportDistance * teleportDistance) {
 			chao.method_5859(
 					slot.field_1352 + (chao.method_59922().method_43058() - 0.5) * 2.0,
 					target.method_23318(),
@@ -101,7 +101,7 @@ public class ChaoFollowGoal extends class_1352 {
 		}
 
 		// Skilled swimmers push straight toward a target that is in the water too.
-		if (chao.getSkillLevel(0) >= 10 && chao.method_5869() && target.method_5799()) {
+		if (chao.getSkillLevel(0) >= ChaoEntity.SWIM_SKILL_AQUATIC_MIN && chao.method_5869() && target.method_5799()) {
 			chao.method_5796(true);
 			chao.method_5942().method_6340();
 			class_243 toPlayer = target.method_33571().method_1020(chao.method_33571());

@@ -61,7 +61,7 @@ public class ChaoSeekShelterGoal extends class_1352 {
         }
         shelterAnchor = findNearestShelter(chao.method_24515(), SEARCH_RADIUS);
         if (shelterAnchor == null) {
-            searchCooldown = 100;
+            searchCooldown = RECHECK_TICKS;
             return false;
         }
         shelterTarget = shelterAnchor;

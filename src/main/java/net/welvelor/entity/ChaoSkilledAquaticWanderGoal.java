@@ -29,7 +29,7 @@ public final class ChaoSkilledAquaticWanderGoal extends class_1352 {
 
     @Override
     public boolean method_6264() {
-        if (chao.getSkillLevel(0) < 10) return false;
+        if (chao.getSkillLevel(0) < ChaoEntity.SWIM_SKILL_AQUATIC_MIN) return false;
         if (!chao.method_5869()) return false;
         if (chao.hasBuildJob() || chao.isCarriedOnPlayer() || chao.isSitting()
             || chao.method_5854() != null) return false;
@@ -39,7 +39,7 @@ public final class ChaoSkilledAquaticWanderGoal extends class_1352 {
 
     @Override
     public boolean method_6266() {
-        if (chao.getSkillLevel(0) < 10) return false;
+        if (chao.getSkillLevel(0) < ChaoEntity.SWIM_SKILL_AQUATIC_MIN) return false;
         if (!chao.method_5869()) return false;
         if (chao.hasBuildJob() || chao.isCarriedOnPlayer() || chao.isSitting()
             || chao.method_5854() != null) return false;
@@ -84,12 +84,12 @@ public final class ChaoSkilledAquaticWanderGoal extends class_1352 {
         class_243 blended = prior.method_1021(0.88).method_1019(steering);
         chao.method_18799(blended);
         double horiz = Math.sqrt(swimDir.field_1352 * swimDir.field_1352 + swimDir.field_1350 * swimDir.field_1350);
-        double pitch = (float) (-class_3532.method_15349(swimDir.field_1351, horiz) * (180.0F / (float) Math.PI));
-        double yaw = (float) (class_3532.method_15349(swimDir.field_1350, swimDir.field_1352) * (180.0F / (float) Math.PI)) - 90.0F;
-        chao.method_36456((float) yaw);
-        chao.method_5636((float) yaw);
-        chao.method_5847((float) yaw);
-        chao.method_36457((float) pitch);
+        float pitch = (float) (-class_3532.method_15349(swimDir.field_1351, horiz) * (180.0F / (float) Math.PI));
+        float yaw = (float) (class_3532.method_15349(swimDir.field_1350, swimDir.field_1352) * (180.0F / (float) Math.PI)) - 90.0F;
+        chao.method_36456(yaw);
+        chao.method_5636(yaw);
+        chao.method_5847(yaw);
+        chao.method_36457(pitch);
     }
 
     private void pickNewDirection() {

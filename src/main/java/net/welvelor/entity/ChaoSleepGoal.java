@@ -120,7 +120,7 @@ public class ChaoSleepGoal extends class_1352 {
         chao.setGroundResting(false);
         bedPos = null;
         sleepStartTick = -1L;
-        searchCooldown = 100;
+        searchCooldown = RECHECK_TICKS;
         chao.method_5942().method_6340();
     }
 

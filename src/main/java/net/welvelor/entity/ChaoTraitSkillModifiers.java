@@ -19,7 +19,7 @@ public final class ChaoTraitSkillModifiers {
     private static final float STUBBORN_DRAIN_MULT = 0.85f;
 
     /** [traitId][skillIndex] — percent applied to skill gain (+ good, − bad). */
-    private static final int[][] P = {
+    private static final int[][] SKILL_PERCENT_BY_TRAIT = {
         /* 00 */ {  5,  5,  0,  0,  0, 10,  5 },
         /* 01 */ { 10,  5,-10, -5,  0,  0,  0 },
         /* 02 */ {  0, 10, 10,  0,  0, -5, -5 },
@@ -71,10 +71,10 @@ public final class ChaoTraitSkillModifiers {
     private ChaoTraitSkillModifiers() {}
 
     public static int getRawPercent(int traitId, int skillIndex) {
-        if (traitId < 0 || traitId >= P.length || skillIndex < 0 || skillIndex > 6) {
+        if (traitId < 0 || traitId >= SKILL_PERCENT_BY_TRAIT.length || skillIndex < 0 || skillIndex > 6) {
             return 0;
         }
-        return P[traitId][skillIndex];
+        return SKILL_PERCENT_BY_TRAIT[traitId][skillIndex];
     }
 
     public static int getAdditivePercentSum(int[] traitIds, int skillIndex) {
@@ -83,10 +83,10 @@ public final class ChaoTraitSkillModifiers {
         }
         int sum = 0;
         for (int id : traitIds) {
-            if (id < 0 || id >= P.length) {
+            if (id < 0 || id >= SKILL_PERCENT_BY_TRAIT.length) {
                 continue;
             }
-            sum += P[id][skillIndex];
+            sum += SKILL_PERCENT_BY_TRAIT[id][skillIndex];
         }
         return sum;
     }
