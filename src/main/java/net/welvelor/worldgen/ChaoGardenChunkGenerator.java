@@ -107,7 +107,7 @@ public class ChaoGardenChunkGenerator extends class_2794 {
 	private void placeTreesForIsland(class_2791 chunk, int startX, int startZ, long seed) {
 		int centerX = getIslandCenter(startX);
 		int centerZ = getIslandCenter(startZ);
-		class_5819 islandRandom = class_5819.method_43049(seed + (long) centerX * 31 + (long) centerZ);
+		class_5819 islandRandom = class_5819.method_43049(seed + (long) centerX * 31 + centerZ);
 		int treeCount = 1 + islandRandom.method_43048(6);
 		int interiorRadius = ISLAND_RADIUS - BEACH_WIDTH;
 		for (int t = 0; t < treeCount; t++) {

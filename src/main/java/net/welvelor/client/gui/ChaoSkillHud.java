@@ -283,7 +283,7 @@ public class ChaoSkillHud {
         if (displayLevel >= ChaoEntity.MAX_LEVEL) {
             barProgress = 1f;
         } else if (needed > 0) {
-            barProgress = (float) displayExp / (float) needed;
+            barProgress = (float) displayExp / needed;
         } else {
             barProgress = 0f;
         }
