@@ -58,7 +58,7 @@ import org.lwjgl.glfw.GLFW;
 @Environment(EnvType.CLIENT)
 public class ChaosGardenModClient implements ClientModInitializer {
 
-    /** 建造幽灵：上一 tick 左键是否按下，用于边沿触发循环朝向。 */
+    /** Build ghost: whether the left button was down last tick, so each press turns the ghost once. */
     private static boolean buildGhostLmbWasDown;
 
     @Override
@@ -95,8 +95,8 @@ public class ChaosGardenModClient implements ClientModInitializer {
 
         ClientPlayNetworking.registerGlobalReceiver(OpenChaoPcPayload.ID, (payload, context) ->
             context.client().execute(() -> {
-                // 若当前已是同一位置的 PC 界面则原地刷新列表数据；
-                // 若正处于其子界面（释放确认/标签编辑/搜索预设/重命名/批量标签/标签管理）则不打断；否则打开新的 PC 界面
+                // A PC screen for the same position is refreshed in place; one of its sub-screens
+                // (release confirm, tag edit, saved searches, rename, bulk tags, tag manager) is left open; otherwise a new PC screen opens
                 var currentScreen = context.client().field_1755;
                 if (currentScreen instanceof ChaoPcScreen existing && existing.matches(payload.pos())) {
                     existing.applyRefresh(payload.owned(), payload.stored());
@@ -165,29 +165,29 @@ public class ChaosGardenModClient implements ClientModInitializer {
             )
         );
 
-        // 建造幽灵：服务端推送锚点预览
+        // Build ghost: the server sends the anchor preview
         ClientPlayNetworking.registerGlobalReceiver(BuildAnchorPreviewPayload.ID, (payload, context) ->
             context.client().execute(() -> ChaoBuildAnchorPreview.setFromPayload(payload))
         );
 
-        // 建造幽灵：服务端推送 Hint 状态栏
+        // Build ghost: the server sends the hint bar
         ClientPlayNetworking.registerGlobalReceiver(BuildHintPayload.ID, (payload, context) ->
             context.client().execute(() -> {
                 ChaoBuildHud.setHint(payload.mode(), payload.message());
-                // 模式为 0 或 2 时，顺便把幽灵清掉，避免滞留
+                // Cleared or building: drop the ghost as well, so it does not linger
                 if (payload.mode() == BuildHintPayload.MODE_CLEAR || payload.mode() == BuildHintPayload.MODE_BUILDING) {
                     ChaoBuildAnchorPreview.clear();
                 }
             })
         );
 
-        // 断线时清空建造预览与羁绊缓存（下次登入不残留上一世界幽灵）
+        // On disconnect, clear the build preview and the bond cache (no ghost from the last world on the next join)
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             ChaoBuildAnchorPreview.clear();
             ClientChaoBondCache.clear();
         });
 
-        // 建造幽灵：有预览放置时拦截左键/右键方块交互，右键确认锚点
+        // Build ghost: while a preview is shown, left and right clicks on blocks are taken; a right click confirms the anchor
         AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
             if (!world.method_8608()) return class_1269.field_5811;
             if (!ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
@@ -196,7 +196,7 @@ public class ChaosGardenModClient implements ClientModInitializer {
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (!world.method_8608()) return class_1269.field_5811;
             if (!ChaoBuildAnchorPreview.hasPlacements()) return class_1269.field_5811;
-            // 只在主手上触发，避免双手各发一次
+            // Main hand only, so it is not sent once for each hand
             if (hand != class_1268.field_5808) return class_1269.field_5811;
             ClientPlayNetworking.send(new ConfirmBuildAnchorPayload(
                 hitResult.method_17777(),
@@ -205,7 +205,7 @@ public class ChaosGardenModClient implements ClientModInitializer {
             return class_1269.field_5812;
         });
 
-        // 建造幽灵：左键边沿触发循环朝向
+        // Build ghost: each left-button press turns it a quarter
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             boolean lmbDown = GLFW.glfwGetMouseButton(
                 client.method_22683().method_4490(),
@@ -222,12 +222,12 @@ public class ChaosGardenModClient implements ClientModInitializer {
             }
         });
 
-        // 建造幽灵：World 渲染事件
+        // Build ghost: drawn in the world render event
         WorldRenderEvents.AFTER_TRANSLUCENT.register(
             ChaoBuildAnchorPreviewRenderer::render
         );
 
-        // HUD：技能提示与建造 Hint 状态栏
+        // HUD: skill popups and the build hint bar
         HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
             ChaoSkillHud.render(drawContext);
             ChaoBuildHud.render(drawContext);

@@ -9,7 +9,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 /**
- * Регистрация блок-сущностей (портал, верстак, сундук).
+ * Registers the block entity types (portal, crafting table, chest).
  */
 public final class ModBlockEntities {
 
@@ -38,10 +38,10 @@ public final class ModBlockEntities {
 	);
 
 	/**
-	 * Статический класс инициализации: при первом вызове загружается и гарантирует регистрацию {@code CHAO_CRAFTING_TABLE} и других тип блок-сущностей в реестре.
+	 * Loads the class on the first call, which registers {@code CHAO_CRAFTING_TABLE} and the other block entity types.
 	 */
 	public static void init() {
-		// намеренно пусто: вызов лишь запускает {@code <clinit>} этого класса
+		// intentionally empty: the call only runs this class's {@code <clinit>}
 	}
 
 }

@@ -26,7 +26,7 @@ public final class ModBlocks {
 		);
 	}
 
-	/** Общие настройки для всех яиц. */
+	/** Settings shared by every egg. */
 	private static final class_4970.class_2251 EGG_SETTINGS =
 		class_4970.class_2251.method_9630(class_2246.field_10195);
 
@@ -92,17 +92,17 @@ public final class ModBlocks {
 		YELLOW_EGG
 	};
 
-	/** Маппинг colorId — блок яйца. */
+	/** The egg block of a colorId. */
 	public static class_2248 eggBlockForColor(int colorId) {
 		if (colorId < 0 || colorId >= EGG_BLOCKS_BY_COLOR.length) return CHAO_EGG;
 		return EGG_BLOCKS_BY_COLOR[colorId];
 	}
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию блоков в реестре.
+	 * Loads the class on the first call, which registers the blocks.
 	 */
 	public static void init() {
-		// намеренно пусто
+		// intentionally empty
 	}
 
 }

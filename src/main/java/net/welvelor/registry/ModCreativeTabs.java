@@ -11,7 +11,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 /**
- * Отдельная вкладка Creative только для предметов Chaos Garden.
+ * A Creative tab of its own for the Chaos Garden items.
  */
 public final class ModCreativeTabs {
 
@@ -43,7 +43,7 @@ public final class ModCreativeTabs {
 	private ModCreativeTabs() {}
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию вкладки.
+	 * Registers the tab.
 	 */
 	public static void init() {
 		class_2378.method_39197(class_7923.field_44687, CHAO_TAB_KEY, CHAO_TAB);

@@ -21,10 +21,10 @@ public final class ModEntities {
 	);
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию типа сущности {@code ChaoEntity}.
+	 * Loads the class on the first call, which registers the {@code ChaoEntity} type.
 	 */
 	public static void init() {
-		// намеренно пусто
+		// intentionally empty
 	}
 
 }

@@ -23,11 +23,11 @@ public final class ModItems {
 	}
 
 	/**
-	 * Универсальный конструктор «блок + предмет».
+	 * Registers the item form of a block.
 	 *
-	 * Если блок наследуется от {@link ChaoEggBlock},
-	 * то кладём {@link ChaoEggBlockItem}.
-	 * Для всех остальных блоков остаётся обычный предмет-блок.
+	 * A {@link ChaoEggBlock} gets a
+	 * {@link ChaoEggBlockItem};
+	 * every other block gets a plain block item.
 	 */
 	private static class_1792 registerBlockItem(String name, class_2248 block) {
 		class_1792.class_1793 settings = new class_1792.class_1793();
@@ -44,7 +44,7 @@ public final class ModItems {
 	public static final class_1792 CHAO_EGG =
 		registerBlockItem("chao_egg", ModBlocks.CHAO_EGG);
 
-	/** Ключ от чао; не складывается в стопку. */
+	/** The Chao Key; it does not stack. */
 	public static final class_1792 CHAO_KEY = register("chao_key",
 		new ChaoKeyItem(new class_1792.class_1793().method_7889(1))
 	);
@@ -74,7 +74,7 @@ public final class ModItems {
 	public static final class_1792 CHAO_PC =
 		registerBlockItem("chao_pc", ModBlocks.CHAO_PC);
 
-	/** Предметная форма руды чао. */
+	/** The Chao Ore as an item. */
 	public static final class_1792 CHAO_ORE =
 		registerBlockItem("chao_ore", ModBlocks.CHAO_ORE);
 
@@ -85,10 +85,10 @@ public final class ModItems {
 		register("chao_bar", new class_1792(new class_1792.class_1793()));
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию предметов в реестре.
+	 * Loads the class on the first call, which registers the items.
 	 */
 	public static void init() {
-		// намеренно пусто
+		// intentionally empty
 	}
 
 }

@@ -7,8 +7,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 /**
- * Реестр экранных обработчиков мода.
- * Содержит зарегистрированные ScreenHandlerType для различных GUI.
+ * The mod's screen handler types.
+ * Holds the registered ScreenHandlerType of each of its GUIs.
  */
 public final class ModScreenHandlers {
 	public static final ExtendedScreenHandlerType<ChaoInventoryScreenHandler, ChaoInventoryScreenHandler.ChaoInvData> CHAO_INVENTORY =
@@ -22,9 +22,9 @@ public final class ModScreenHandlers {
 		);
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию ScreenHandler в реестре.
+	 * Loads the class on the first call, which registers the screen handler types.
 	 */
 	public static void init() {
-		// намеренно пусто
+		// intentionally empty
 	}
 }

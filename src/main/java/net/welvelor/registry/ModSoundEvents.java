@@ -20,9 +20,9 @@ public final class ModSoundEvents {
 	public static final class_3414 CHAO_GARDEN_THEME = register("chao_garden_theme");
 
 	/**
-	 * Статический класс инициализации: вызов первый раз загружает класс и гарантирует регистрацию звуков в реестре.
+	 * Loads the class on the first call, which registers the sounds.
 	 */
 	public static void init() {
-		// намеренно пусто
+		// intentionally empty
 	}
 }

@@ -12,25 +12,25 @@ import net.minecraft.class_7225;
 import net.minecraft.class_77;
 
 /**
- * Добавляет яйца Chao в лут наград испытательных камер (chests/trial_chambers/reward, vault, ominous_vault).
+ * Adds Chao eggs to the trial chambers' reward loot (chests/trial_chambers/reward, vault, ominous_vault).
  */
 public final class ModTrialLoot {
 
-	/** Шанс, что дополнительный пул с яйцом сработает. */
+	/** Chance that the extra egg pool rolls. */
 	private static final float EGG_CHANCE = 0.22f;
 
 	private ModTrialLoot() {}
 
 	/**
-	 * Статический класс инициализации: регистрирует обработчик добавления яиц в лут испытательных камер.
+	 * Registers the handler that adds the eggs to the trial chamber loot.
 	 */
 	public static void init() {
 		LootTableEvents.MODIFY.register(ModTrialLoot::modifyLootTable);
 	}
 
 	/**
-	 * Обработчик {@link LootTableEvents.Modify}: для встроенных таблиц лута наград испытательных камер
-	 * добавляет в таблицу отдельный пул с одним случайным яйцом Chao.
+	 * {@link LootTableEvents.Modify} handler: to the built-in trial chamber reward loot tables it adds
+	 * a pool of its own with one random Chao egg.
 	 */
 	private static void modifyLootTable(
 		class_5321<?> key,
@@ -59,7 +59,7 @@ public final class ModTrialLoot {
 	}
 
 	/**
-	 * Пути, для которых добавляем яйцо: всё, что начинается с reward, ominous_vault или vault.
+	 * The paths that get an egg: everything starting with reward, ominous_vault or vault.
 	 */
 	private static boolean isTrialRewardPath(String path) {
 		if (path.startsWith("chests/trial_chambers/reward")) return true;

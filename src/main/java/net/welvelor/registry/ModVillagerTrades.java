@@ -17,14 +17,14 @@ import net.minecraft.class_9306;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Торговля слитками и яйцами Chao у жителей.
- * Слитки — у всех профессий, кроме двух. Яйца — на пятом уровне у шести профессий.
+ * Villager trades for Chao Bars and Chao eggs.
+ * Bars: every profession but two. Eggs: six professions, at level five.
  */
 public final class ModVillagerTrades {
 
 	private ModVillagerTrades() {}
 
-	/** Яйца, из которых выбирается случайное для сделки. */
+	/** The eggs a trade picks one of at random. */
 	private static final class_1792[] CHAO_EGGS = {
 		ModItems.CHAO_EGG,
 		ModItems.BLUE_EGG,
@@ -36,7 +36,7 @@ public final class ModVillagerTrades {
 	};
 
 	/**
-	 * Статический класс инициализации: регистрирует торговлю яйцами и слитками у жителей.
+	 * Registers the egg and bar trades.
 	 */
 	public static void init() {
 		class_3853.class_1652 eggForEmeralds = ModVillagerTrades::createRandomEggTrade;
@@ -50,7 +50,7 @@ public final class ModVillagerTrades {
 
 		class_3853.class_1652 chaoBarForEmeralds = ModVillagerTrades::createChaoBarTrade;
 
-		// Слитки — у всех профессий, кроме двух исключённых, на каждом уровне
+		// Bars: every profession but the two left out, at every level
 		for (class_3852 profession : class_7923.field_41195) {
 			if (profession == class_3852.field_17051 || profession == class_3852.field_17062) {
 				continue;
@@ -61,7 +61,7 @@ public final class ModVillagerTrades {
 		}
 	}
 
-	/** Случайное яйцо за 20–33 изумруда, сделка появляется с шансом 35%. */
+	/** A random egg for 20–33 emeralds; the trade shows up 35% of the time. */
 	@Nullable
 	private static class_1914 createRandomEggTrade(class_1297 entity, class_5819 random) {
 		if (random.method_43057() > 0.35f) return null;
@@ -77,7 +77,7 @@ public final class ModVillagerTrades {
 		);
 	}
 
-	/** Слиток чао: 1–3 штуки за 4–8 изумрудов, сделка появляется с шансом 40%. */
+	/** 1–3 Chao Bars for 4–8 emeralds; the trade shows up 40% of the time. */
 	@Nullable
 	private static class_1914 createChaoBarTrade(class_1297 entity, class_5819 random) {
 		if (random.method_43057() > 0.4f) return null;
